@@ -1,0 +1,128 @@
+package cn.ralvovex.arrrt;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.xuexiang.xutil.common.ClickUtils;
+
+public class BaseActivity extends AppCompatActivity {
+    private static final int DEFAULT_BACKGROUND_ANIMATION_DURATION_MILLIS = 500;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    public static void setStatusBarTransparent(Activity activity, boolean lightStatusBar) {
+        Window window = activity.getWindow();
+        // Clear translucent status/navigation flags and draw the system bar backgrounds ourselves
+        window.clearFlags(201326592);
+        // 1792 is stable layout, hide-navigation layout and fullscreen layout combined. The call
+        // below replaces these flags, so only its value stays in effect.
+        window.getDecorView().setSystemUiVisibility(1792);
+        // Integer.MIN_VALUE is the draws-system-bar-backgrounds window flag, needed before
+        // setStatusBarColor takes effect.
+        window.addFlags(Integer.MIN_VALUE);
+        window.setStatusBarColor(0);
+        // -1 is opaque white as an ARGB int. The status bar color 0 is fully transparent.
+        window.setNavigationBarColor(-1);
+        setAndroidNativeLightStatusBar(activity, lightStatusBar);
+    }
+
+    private static void setAndroidNativeLightStatusBar(Activity activity, boolean lightStatusBar) {
+        View decorView = activity.getWindow().getDecorView();
+        // Fullscreen layout, with dark status bar icons when a light status bar is requested
+        if (lightStatusBar) {
+            // 9216 is fullscreen layout plus light status bar. 1280 is fullscreen plus stable
+            // layout, without dark icons.
+            decorView.setSystemUiVisibility(9216);
+        } else {
+            decorView.setSystemUiVisibility(1280);
+        }
+    }
+
+    /**
+     * Each toolbar helper swallows all exceptions, so a layout with no toolbar views, or views of
+     * another type, silently does nothing.
+     */
+    public static void setToolBarTitle(Activity activity, int titleResId) {
+        try {
+            ((TextView) activity.findViewById(R.id.toolbar_title)).setText(titleResId);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void setToolBarTitle(Activity activity, String title) {
+        try {
+            ((TextView) activity.findViewById(R.id.toolbar_title)).setText(title);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void setToolBarSpannableTitle(Activity activity, SpannableString spannableString) {
+        try {
+            ((TextView) activity.findViewById(R.id.toolbar_title)).setText(spannableString);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void setToolBarBackground(Activity activity, boolean hidden, boolean animated) {
+        try {
+            View backgroundView = activity.findViewById(R.id.toolbar_background_view);
+            if (animated) {
+                Animation alphaAnimation = hidden ? new AlphaAnimation(1.0f, 0.0f) : new AlphaAnimation(0.0f, 1.0f);
+                // The animation only changes drawing, not the view's alpha. When it ends, the view
+                // returns to whatever alpha it already had.
+                alphaAnimation.setDuration(500);
+                backgroundView.startAnimation(alphaAnimation);
+                return;
+            }
+            backgroundView.setAlpha(hidden ? 0.0f : 1.0f);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Title and background fade together. The alpha is passed as given, nominally from 0 to 1.
+     */
+    public static void setToolBarBackgroundAlpha(Activity activity, float alpha) {
+        try {
+            View backgroundView = activity.findViewById(R.id.toolbar_background_view);
+            View titleView = activity.findViewById(R.id.toolbar_title);
+            backgroundView.setAlpha(alpha);
+            titleView.setAlpha(alpha);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void setToolBarBackButton(final Activity activity) {
+        try {
+            activity.findViewById(R.id.toolbar_back_btn).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Repeated taps within the ClickUtils interval are ignored, so finish is
+                    // called once.
+                    if (!ClickUtils.isFastDoubleClick(view)) {
+                        activity.finish();
+                    }
+                }
+            });
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void customToolBarBackButton(Activity activity, View.OnClickListener onClickListener) {
+        try {
+            activity.findViewById(R.id.toolbar_back_btn).setOnClickListener(onClickListener);
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package cn.ralvovex.arrrt.activity;
+
+/**
+ * Empty class with no members in this file.
+ */
+public final class FeedbackActivity$$ExternalSyntheticBackport0
+{
+}

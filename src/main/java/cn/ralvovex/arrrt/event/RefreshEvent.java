@@ -1,0 +1,10 @@
+package cn.ralvovex.arrrt.event;
+
+/**
+ * 刷新事件
+ */
+public class RefreshEvent {
+
+    public RefreshEvent() {
+    }
+}
