@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import cn.ralvovex.arrrt.utils.ForegroundCallbacks;
+import cn.ralvovex.arrrt.utils.LanguageUtil;
 import cn.ralvovex.arrrt.utils.PushHelper;
 import cn.ralvovex.arrrt.utils.SettingSPUtils;
 import cn.ralvovex.arrrt.widget.ArrrtWidget;
@@ -34,6 +35,7 @@ public class ArrrtApplication extends Application {
     }
 
     private void initLanguage() {
+        LanguageUtil.initAppLanguage(this, SettingSPUtils.getInstance().getMemberChoseLanguageCache());
     }
 
     private void addListener() {

@@ -1,6 +1,7 @@
 package cn.ralvovex.arrrt;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.view.View;
@@ -13,8 +14,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.xuexiang.xutil.common.ClickUtils;
 
+import cn.ralvovex.arrrt.utils.LanguageUtil;
+import cn.ralvovex.arrrt.utils.SettingSPUtils;
+
 public class BaseActivity extends AppCompatActivity {
     private static final int DEFAULT_BACKGROUND_ANIMATION_DURATION_MILLIS = 500;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageUtil.initAppLanguage(newBase, SettingSPUtils.getInstance().getMemberChoseLanguageCache()));
+    }
 
     @Override
     protected void onCreate(Bundle bundle) {

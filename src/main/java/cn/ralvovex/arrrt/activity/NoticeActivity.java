@@ -103,7 +103,7 @@ public class NoticeActivity extends BaseActivity {
     private void getNoticeList(RefreshLayout refreshLayout) {
         PageBase pageBase = new PageBase();
         pageBase.setPage(page);
-        int applicationLanguageNowCacheNumber = SettingSPUtils.getInstance().getApplicationLanguageNowCacheNumber();
+        String applicationLanguageNowCacheNumber = SettingSPUtils.getInstance().getApplicationLanguageNowCacheNumber();
         pageBase.setLanguageId(applicationLanguageNowCacheNumber);
         BrinTechHttpUtil.getAsync("message",
                 new BrinTechHttpUtil.ResultCallback<ResultBody<ResultListBody<NoticeDto>>>() {

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.xuexiang.xutil.XUtil;
 import com.xuexiang.xutil.data.BaseSPUtil;
 
+import cn.ralvovex.arrrt.enums.LanguageEnums;
+
 /**
  * Shared-preferences store for app settings and timestamps. Every key's default is what a fresh
  * install reads.
@@ -88,6 +90,15 @@ public class SettingSPUtils extends BaseSPUtil {
 
     public void setApplicationLauncherNowCache(int args) {
         putInt(APPLICATION_NOW_LAUNCHER_CACHE, args);
+    }
+
+    // 用户选择的语言，默认简体中文
+    public String getMemberChoseLanguageCache() {
+        return getString(MEMBER_CHOSE_LANGUAGE_CACHE, LanguageEnums.ZH.getTag());
+    }
+
+    public void setMemberChoseLanguageCache(String tag) {
+        putString(MEMBER_CHOSE_LANGUAGE_CACHE, tag);
     }
 
     public void setLastShowTimeCache(Long lastShowTime) {

@@ -500,7 +500,7 @@ public class VipDialogView extends LinearLayout implements PayModel.IPayModel, B
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = wxPayInfoDto.getMiniprogramUsername(); // 填写小程序原始id
                 req.path = wxPayInfoDto.getMiniprogramPath();
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 mWxApi.sendReq(req);
             } else if ("1".equals(wxPayInfoDto.getType())) {
                 if (TextUtils.isEmpty(wxPayInfoDto.getPrepayId()) ||

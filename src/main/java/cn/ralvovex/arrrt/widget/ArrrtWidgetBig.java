@@ -333,7 +333,7 @@ public class ArrrtWidgetBig extends AppWidgetProvider {
                             Log.d("bitmap1: ","size: "+bmp.getWidth()+" "+bmp.getHeight()+" bytes:" + bmp.getByteCount());
 
                             RemoteViews views = createRemoteViews(context);
-                            views.setImageViewBitmap(R.id.widget_icon, bmp);
+                            views.setImageViewBitmap(R.id.widget_bg, bmp);
 
                             // Updating by component name pushes the same views to every instance
                             // of this widget, not per id.
