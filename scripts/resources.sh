@@ -45,7 +45,7 @@ done
 mkdir -p "$T/test-classes"
 for aar in "$T"/aar-test/*.aar; do
     if [ ! -f "$T/aar/$(basename "$aar")" ]; then
-        unzip -p "$aar" classes.jar > "$T/test.jar" && unzip -qq -o "$T/test.jar" -d "$T/test-classes" -x 'META-INF/*'
+        unzip -p "$aar" classes.jar > "$T/test.jar" && unzip -qq -o "$T/test.jar" -d "$T/test-classes"
     fi
 done
 rm -f "$T/test.jar"
