@@ -233,5 +233,11 @@ public class WidgetService extends Service{
 			}
 		}, PERIOD_Millis, PERIOD_Millis);
 	}
+	@Override
+	public void onDestroy() {
+		// Stopping the service also stops its refreshes.
+		timer.cancel();
+		super.onDestroy();
+	}
 
 }
