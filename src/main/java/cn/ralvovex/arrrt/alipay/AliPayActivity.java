@@ -29,6 +29,7 @@ public class AliPayActivity extends Activity {
 
         mMiniLoadingDialog = WidgetUtils.getMiniLoadingDialog(AliPayActivity.this);
         mMiniLoadingDialog.updateMessage(R.string.str_loading);
+        mMiniLoadingDialog.show();
 
         // Waits one second before checking, giving the payment time to register on the server.
         Handler handler = new Handler(Looper.getMainLooper());

@@ -1,5 +1,6 @@
 package cn.ralvovex.arrrt.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -76,6 +77,7 @@ public class VipInfoDialog extends Dialog {
     private void initView() {
         vipDialogView = findViewById(R.id.dialog_vip_main_view);
         vipDialogView.setCloseViewVisibility(true);
+        vipDialogView.setmActivity((Activity) mContext);
 
         // A tap anywhere on the main view closes the dialog and reports "not bought" to the
         // listener.
