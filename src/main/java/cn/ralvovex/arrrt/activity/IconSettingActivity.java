@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 /**
  * Lets the user switch the launcher icon. Each IconEnums entry names an activity-alias, and
- * exactly one is left enabled. Switching requires login and VIP status.
+ * exactly one is left enabled. Switching requires login, and VIP status for pro icons.
  */
 public class IconSettingActivity extends BaseActivity {
   /**
@@ -102,7 +102,7 @@ public class IconSettingActivity extends BaseActivity {
           return;
         }
         // 判断vip
-        if (!isVip) {
+        if (item.isPro() && !isVip) {
           // 显示vip窗口
           showVipDialog();
           return;
@@ -145,6 +145,7 @@ public class IconSettingActivity extends BaseActivity {
           SettingSPUtils.getInstance().setApplicationLauncherNowCache(item.getId());
           mAdapter.refresh(IconEnums.makeDataList(item.getId()));
           changeApplicationIcon(item.getClassName());
+          restartApplication();
         }
       }
     });
@@ -190,7 +191,7 @@ public class IconSettingActivity extends BaseActivity {
     Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
     mStartActivity.putExtra("REBOOT","reboot");
     PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, mStartActivity,
-        PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
     mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, mPendingIntent);
     android.os.Process.killProcess(android.os.Process.myPid());
