@@ -120,7 +120,7 @@ public class VipItemRecyclerAdapter extends BaseRecyclerAdapter<VipItemDto> {
             priceOriTx.setText("");
             roundView.setVisibility(View.GONE);
         }else {
-            priceOriTx.setText("原价 ¥" + getPrice(rawPrice) + "/年");
+            priceOriTx.setText("原价 ¥" + getPrice(rawPrice) + "/" + typeStr);
             roundView.setVisibility(View.VISIBLE);
         }
         titleTx.setText(item.getName());

@@ -96,6 +96,8 @@ public class VipDialogTest extends JobTestBase {
             TextView price = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.price_text);
             assertEquals(prices[i], price.getText().toString());
         }
+        TextView monthlyOriginal = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ori_price_text);
+        assertEquals("原价 ¥18/月", monthlyOriginal.getText().toString());
         assertEquals("年度会员", ((VipItemRecyclerAdapter) list.getAdapter()).getSelectedItem().getName());
 
         dialog.findViewById(R.id.next_btn).performClick();
