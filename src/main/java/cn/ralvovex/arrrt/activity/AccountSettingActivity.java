@@ -339,7 +339,7 @@ public class AccountSettingActivity extends BaseActivity {
                     // Opens the login dialog in its non-login mode, prefilled with the current
                     // phone; info is refetched only if the dialog reports an update.
                     loginDialog.setLogin(false);
-                    loginDialog.setAccount(phoneInfo);
+                    loginDialog.setAccount(phoneBind ? phoneInfo : null);
 
                     loginDialog.setDialogDismissMessage(new LoginDialog.DialogDismissMessage() {
                         @Override
