@@ -1,0 +1,72 @@
+package cn.ralvovex.arrrt.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+import cn.ralvovex.arrrt.JobTestBase;
+import cn.ralvovex.arrrt.R;
+import cn.ralvovex.arrrt.activity.MainActivity;
+import cn.ralvovex.arrrt.dialog.LoginDialog;
+
+public class MainFragmentTest extends JobTestBase {
+
+    /** The view of feed page i as laid out by the vertical pager, or null while it has none. */
+    private static View page(ViewPager2 feed, int i) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) feed.getChildAt(0)).findViewHolderForAdapterPosition(i);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The date shown on feed page i ("yyyy/MM/dd"), or null. */
+    private static String dayOn(ViewPager2 feed, int i) {
+        View page = page(feed, i);
+        TextView time = page == null ? null : page.findViewById(R.id.item_time);
+        return time == null || !time.isShown() ? null : time.getText().toString();
+    }
+
+    private static String daysAgo(int n) {
+        return LocalDate.now().minusDays(n).toString().replace('-', '/');
+    }
+
+    @Test
+    public void feedShowsTodayAndPagesToEarlierDaysUntilTheFreeLimit() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager2 feed = main.findViewById(R.id.main_fragment_viewpager);
+        waitFor(() -> daysAgo(0).equals(dayOn(feed, 0)) && daysAgo(3).equals(dayOn(feed, 3)));
+        feed.setCurrentItem(3, false);
+        waitFor(() -> daysAgo(4).equals(dayOn(feed, 4)));
+        assertEquals(6, feed.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page(feed, 5).findViewById(R.id.index_vip_layout).getVisibility());
+
+        feed.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // The user swipes up past the fifth page.
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            feed.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 160, 400 - i * 60, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+        assertEquals(4, feed.getCurrentItem());
+    }
+}
