@@ -134,12 +134,13 @@ public class YearMonthPickerDialogUtils {
                 @Override
                 public void onItemSelected(int index) {
                     selectYear = yearDates.get(index);
-                    // The adapter is replaced first. The month wheel's current position must then
-                    // fall inside the new year's list, or get throws.
+                    // The adapter is replaced first. The month position is then clamped to the new
+                    // year's list, which is shorter for 2022 and the current year.
                     refreshMonths(selectYear);
                     selectYearPos = index;
-                    selectMonthPos = wheelMonthView.getCurrentItem();
                     List<String> monthList = dataMap.get(selectYear);
+                    selectMonthPos = Math.min(wheelMonthView.getCurrentItem(), monthList.size() - 1);
+                    wheelMonthView.setCurrentItem(selectMonthPos);
                     selectMonth = monthList.get(selectMonthPos);
                 }
             });
