@@ -157,7 +157,7 @@ public class CollectionActivity extends BaseActivity {
                     // 设置前景色
                     ForegroundColorSpan colorSpanTitle = new ForegroundColorSpan(Color.parseColor("#343434"));
                     // SPAN_EXCLUSIVE_INCLUSIVE  前向不包括+后向包括
-                    s.setSpan(colorSpanTitle, 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    s.setSpan(colorSpanTitle, 0, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     ForegroundColorSpan colorSpanTotal = new ForegroundColorSpan(Color.parseColor("#C2C2C2"));
                     // The count span starts at 4, right after "我的收藏 ", and runs to the end; e.g.
                     // "我的收藏 12" colours "12".
@@ -251,7 +251,7 @@ public class CollectionActivity extends BaseActivity {
             // 设置前景色
             ForegroundColorSpan colorSpanTitle = new ForegroundColorSpan(Color.parseColor("#343434"));
             // SPAN_EXCLUSIVE_INCLUSIVE  前向不包括+后向包括
-            s.setSpan(colorSpanTitle, 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            s.setSpan(colorSpanTitle, 0, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             ForegroundColorSpan colorSpanTotal = new ForegroundColorSpan(Color.parseColor("#C2C2C2"));
             s.setSpan(colorSpanTotal, 4, s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             setCollectToolBarSpannableTitle(s);

@@ -37,6 +37,8 @@ public class RelatedPaintAdapterV2 extends BaseRecyclerAdapter<ImageOpusDto> {
     IWXAPI api;
     private LoginDialog loginDialog;
     private VipDialog vipDialog;
+    /** The card tapped last; the dialogs, built once, open it after login or purchase. */
+    private ImageOpusDto pendingItem;
 
 
     public RelatedPaintAdapterV2(Context context, List<ImageOpusDto> dataSource) {
@@ -140,6 +142,7 @@ public class RelatedPaintAdapterV2 extends BaseRecyclerAdapter<ImageOpusDto> {
     }
 
     private void showLoginDialog(ImageOpusDto item) {
+        pendingItem = item;
         if (loginDialog != null){
             loginDialog.show();
         }else {
@@ -153,7 +156,7 @@ public class RelatedPaintAdapterV2 extends BaseRecyclerAdapter<ImageOpusDto> {
                         // not open for a non-VIP user through this path.
                         boolean vip = UserStatusUtil.getInstance().isVip();
                         if (vip){
-                            jumpDetailPage(item);
+                            jumpDetailPage(pendingItem);
                         }
                     }
                 }
@@ -163,6 +166,7 @@ public class RelatedPaintAdapterV2 extends BaseRecyclerAdapter<ImageOpusDto> {
     }
 
     private void showVipDialog(ImageOpusDto item) {
+        pendingItem = item;
         //开通会员
         if (vipDialog != null){
             vipDialog.show();
@@ -172,7 +176,7 @@ public class RelatedPaintAdapterV2 extends BaseRecyclerAdapter<ImageOpusDto> {
                 @Override
                 public void onDismiss(boolean isVip) {
                     if (isVip){
-                        jumpDetailPage(item);
+                        jumpDetailPage(pendingItem);
                     }
                 }
             });

@@ -1,0 +1,150 @@
+package cn.ralvovex.arrrt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import cc.shinichi.library.ImagePreviewActivity;
+import cn.ralvovex.arrrt.JobTestBase;
+import cn.ralvovex.arrrt.R;
+import cn.ralvovex.arrrt.dialog.AliyunCaptchaDialog;
+import cn.ralvovex.arrrt.dialog.LoginDialog;
+
+public class DetailActivityTest extends JobTestBase {
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static JSONObject opus(Intent intent) {
+        return JSON.parseObject(intent.getStringExtra(DetailActivity.DATA));
+    }
+
+    /** Opens the home feed; returns its pager, whose first page is today's painting. */
+    static View feed() {
+        View feed = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.main_fragment_viewpager);
+        waitFor(() -> feed.findViewById(R.id.item_title) != null && feed.findViewById(R.id.item_title).isShown());
+        return feed;
+    }
+
+    /** Taps the painting's title on the feed; returns the detail screen it opens. */
+    static Activity openDetail(View feed) {
+        feed.findViewById(R.id.item_title).performClick();
+        Intent intent = nextStarted();
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView related(Activity detail) {
+        RecyclerView list = detail.findViewById(R.id.related_recyclerview);
+        waitFor(() -> list.isShown() && list.getChildCount() > 1);
+        return list;
+    }
+
+    @Test
+    public void detailShowsThePaintingCountsTheClickAndOpensWhatItLinks() {
+        server.makeVip("13800000811");
+        login("13800000811");
+        Activity detail = openDetail(feed());
+        JSONObject opus = opus(detail.getIntent());
+        ViewGroup rows = detail.findViewById(R.id.detail_part_main);
+        waitFor(() -> rows.getChildCount() == 7);
+        String html = new String(Base64.decode(shadowOf((WebView) detail.findViewById(R.id.doc_webview)).getLastLoadData().data, 0));
+        assertTrue(html.contains(opus.getString("content")));
+        assertEquals("相关特展：" + opus.getJSONObject("specialType").getString("name"), ((TextView) detail.findViewById(R.id.special_type)).getText().toString());
+        waitFor(() -> server.clicks(opus.getString("linkId")) == 1);
+
+        RecyclerView related = related(detail);
+        related.getChildAt(1).performClick();
+        assertEquals(((TextView) related.getChildAt(1).findViewById(R.id.related_title)).getText().toString(), opus(nextStarted()).getString("title"));
+        detail.findViewById(R.id.special_type_box).performClick();
+        Intent category = nextStarted();
+        assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(opus.getJSONObject("specialType").getString("id"), category.getStringExtra(CategoryActivity.DATA));
+        detail.findViewById(R.id.preview_btn).performClick();
+        assertEquals(ImagePreviewActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Logs in through the login dialog as a user does: agreement, phone, captcha, SMS code. */
+    private static void loginInDialog(Dialog dialog, String phone) throws Exception {
+        dialog.findViewById(R.id.agreement_icon).performClick();
+        ((EditText) dialog.findViewById(R.id.input_phone)).setText(phone);
+        dialog.findViewById(R.id.next_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AliyunCaptchaDialog);
+        // The captcha page (an outside service) reports a pass through the app's JS bridge.
+        Field page = AliyunCaptchaDialog.class.getDeclaredField("webView");
+        page.setAccessible(true);
+        Object bridge = shadowOf((WebView) page.get(ShadowDialog.getLatestDialog())).getJavascriptInterface("AndroidCaptcha");
+        Method verify = bridge.getClass().getMethod("onVerify", String.class);
+        verify.setAccessible(true);
+        verify.invoke(bridge, "passed");
+        waitFor(() -> dialog.findViewById(R.id.dialog_part2).isShown());
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.vcet_input)).getChildAt(1)).setText(server.lastSmsCode(phone));
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void relatedCardOpensTheCardTappedLastAfterLogin() throws Exception {
+        server.makeVip("13800000812");
+        Activity detail = openDetail(feed());
+        RecyclerView related = related(detail);
+        related.getChildAt(0).performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.dialog_close).performClick();
+        related.getChildAt(1).performClick();
+        loginInDialog(login, "13800000812");
+        assertEquals(((TextView) related.getChildAt(1).findViewById(R.id.related_title)).getText().toString(), opus(nextStarted()).getString("title"));
+    }
+
+    @Test
+    public void collectFromFeedAndDetailReachesTheFeedIconAndTheCollectionList() {
+        View feed = feed();
+        ImageView icon = feed.findViewById(R.id.index_icon_collection);
+        Drawable uncollected = icon.getDrawable();
+        icon.performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login instanceof LoginDialog && login.isShowing());
+        login.findViewById(R.id.dialog_close).performClick();
+        login("13800000813");
+        icon.performClick();
+        waitFor(() -> feed.getContext().getString(R.string.str_collect_success).equals(latestToast()));
+        assertNotSame(uncollected, icon.getDrawable());
+        Activity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        waitFor(() -> CollectionActivityTest.title(collection).equals("我的收藏 1"));
+
+        Activity detail = openDetail(feed);
+        waitFor(() -> ((ViewGroup) detail.findViewById(R.id.detail_part_main)).getChildCount() > 0);
+        detail.findViewById(R.id.collection_layout).performClick();
+        waitFor(() -> feed.getContext().getString(R.string.str_un_collect_success).equals(latestToast()));
+        assertSame(uncollected, icon.getDrawable());
+        assertEquals("我的收藏 0", CollectionActivityTest.title(collection));
+        assertEquals(0, ((RecyclerView) collection.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+}
