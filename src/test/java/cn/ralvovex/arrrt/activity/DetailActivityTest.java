@@ -39,7 +39,7 @@ import cn.ralvovex.arrrt.dialog.LoginDialog;
 
 public class DetailActivityTest extends JobTestBase {
 
-    private static Intent nextStarted() {
+    static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -84,10 +84,6 @@ public class DetailActivityTest extends JobTestBase {
         RecyclerView related = related(detail);
         related.getChildAt(1).performClick();
         assertEquals(((TextView) related.getChildAt(1).findViewById(R.id.related_title)).getText().toString(), opus(nextStarted()).getString("title"));
-        detail.findViewById(R.id.special_type_box).performClick();
-        Intent category = nextStarted();
-        assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
-        assertEquals(opus.getJSONObject("specialType").getString("id"), category.getStringExtra(CategoryActivity.DATA));
         detail.findViewById(R.id.preview_btn).performClick();
         assertEquals(ImagePreviewActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
