@@ -48,7 +48,7 @@ public class DetailActivityTest extends JobTestBase {
     }
 
     /** Opens the home feed; returns its pager, whose first page is today's painting. */
-    static View feed() {
+    public static View feed() {
         View feed = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.main_fragment_viewpager);
         waitFor(() -> feed.findViewById(R.id.item_title) != null && feed.findViewById(R.id.item_title).isShown());
         return feed;

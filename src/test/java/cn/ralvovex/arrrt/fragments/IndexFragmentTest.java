@@ -1,0 +1,117 @@
+package cn.ralvovex.arrrt.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import cn.ralvovex.arrrt.JobTestBase;
+import cn.ralvovex.arrrt.R;
+import cn.ralvovex.arrrt.activity.DetailActivityTest;
+import cn.ralvovex.arrrt.dialog.LoginDialog;
+import cn.ralvovex.arrrt.dialog.VipDialog;
+
+public class IndexFragmentTest extends JobTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private View feed;
+    private String title;
+
+    @Before
+    public void openFeed() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        feed = DetailActivityTest.feed();
+        title = ((TextView) feed.findViewById(R.id.item_title)).getText().toString();
+    }
+
+    /** A second passes, so the app takes the next tap on the same icon as a new one. */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps an item of the share sheet and waits for the app's toast. */
+    private void share(int item, int toast) {
+        ShadowToast.reset();
+        later();
+        feed.findViewById(R.id.index_icon_share).performClick();
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_first_linear_layout);
+        items.getChildAt(item).performClick();
+        if (toast != 0) {
+            waitFor(() -> app.getString(toast).equals(latestToast()));
+        }
+    }
+
+    /** Takes the image data the app writes into its n-th new album row (the album is no real store here). */
+    private ByteArrayOutputStream album(int row) {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row), data);
+        return data;
+    }
+
+    /** The values of the last row the app put into the album. */
+    private ContentValues lastSaved() {
+        List<ShadowContentResolver.InsertStatement> rows = shadowOf(app.getContentResolver()).getInsertStatements();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.get(rows.size() - 1).getUri());
+        return rows.get(rows.size() - 1).getContentValues();
+    }
+
+    @Test
+    public void shareSheetEndsAtWechatSavesAndSharesTheComposedImage() {
+        ByteArrayOutputStream saved = album(1), shared = album(2);
+        share(0, R.string.str_wechat_not_install);
+        share(1, R.string.str_wechat_not_install);
+        share(2, R.string.str_save_success);
+        assertTrue(lastSaved().getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith(title + "-"));
+        assertTrue(saved.size() > 0);
+        share(3, 0);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent send = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(title, lastSaved().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(shared.size() > 0);
+    }
+
+    @Test
+    public void saveImageAsksForLoginThenVipThenSavesTheBigImage() {
+        ByteArrayOutputStream saved = album(1);
+        View save = feed.findViewById(R.id.index_icon_upload);
+        save.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
+        login("13800000832");
+        save.performClick();
+        Dialog vip = ShadowDialog.getLatestDialog();
+        assertTrue(vip instanceof VipDialog);
+        vip.findViewById(R.id.dialog_close).performClick();
+        server.makeVip("13800000832");
+        login("13800000832");
+        later();
+        save.performClick();
+        waitFor(() -> app.getString(R.string.str_save_success).equals(latestToast()));
+        assertTrue(lastSaved().getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith(title + "-"));
+        assertTrue(saved.size() > 0);
+    }
+}
