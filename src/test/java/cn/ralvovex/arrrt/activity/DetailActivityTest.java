@@ -54,12 +54,16 @@ public class DetailActivityTest extends JobTestBase {
         return feed;
     }
 
-    /** Taps the painting's title on the feed; returns the detail screen it opens. */
-    static Activity openDetail(View feed) {
+    /** Taps the painting's title on the feed; returns the intent for the detail screen. */
+    private static Intent tapPainting(View feed) {
         feed.findViewById(R.id.item_title).performClick();
         Intent intent = nextStarted();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    static Activity openDetail(View feed) {
+        return Robolectric.buildActivity(DetailActivity.class, tapPainting(feed)).setup().get();
     }
 
     private static RecyclerView related(Activity detail) {
@@ -72,14 +76,16 @@ public class DetailActivityTest extends JobTestBase {
     public void detailShowsThePaintingCountsTheClickAndOpensWhatItLinks() {
         server.makeVip("13800000811");
         login("13800000811");
-        Activity detail = openDetail(feed());
-        JSONObject opus = opus(detail.getIntent());
+        Intent intent = tapPainting(feed());
+        JSONObject opus = opus(intent);
+        int clicks = server.clicks(opus.getString("linkId"));
+        Activity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         ViewGroup rows = detail.findViewById(R.id.detail_part_main);
         waitFor(() -> rows.getChildCount() == 7);
         String html = new String(Base64.decode(shadowOf((WebView) detail.findViewById(R.id.doc_webview)).getLastLoadData().data, 0));
         assertTrue(html.contains(opus.getString("content")));
         assertEquals("相关特展：" + opus.getJSONObject("specialType").getString("name"), ((TextView) detail.findViewById(R.id.special_type)).getText().toString());
-        waitFor(() -> server.clicks(opus.getString("linkId")) == 1);
+        waitFor(() -> server.clicks(opus.getString("linkId")) == clicks + 1);
 
         RecyclerView related = related(detail);
         related.getChildAt(1).performClick();

@@ -1,7 +1,7 @@
 package cn.ralvovex.arrrt.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.view.MotionEvent;
@@ -84,7 +84,7 @@ public class CalendarTest extends JobTestBase {
                 && day.equals(((TextView) list(calendar).getChildAt(0).findViewById(R.id.tv_date)).getText().toString()));
 
         list(calendar).getChildAt(0).performClick();
-        assertTrue(!calendar.isShowing());
+        assertFalse(calendar.isShowing());
         waitFor(() -> shownDate() != null && day.equals(shownDate().getText().toString()));
     }
 
