@@ -240,9 +240,12 @@ public class CollectionActivity extends BaseActivity {
             // A missing extra gives id 0, which is still passed to deleteOne.
             Long detailId = intent.getLongExtra("DETAIL_ID", 0L);
             Log.d("BrinTechHttpUtil", detailId.toString());
+            int count = mAdapter.getItemCount();
             mAdapter.deleteOne(detailId);
-            // Decrements per broadcast without checking that an item was removed, so the count can
-            // drop below zero.
+            // Only a removed row lowers the count; a re-collect removes nothing and changes nothing.
+            if (mAdapter.getItemCount() == count) {
+                return;
+            }
             int total_modify = total - 1;
             String tmp = "我的收藏 " + total_modify;
             total = total_modify;

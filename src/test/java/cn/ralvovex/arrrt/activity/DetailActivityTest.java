@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import cc.shinichi.library.ImagePreviewActivity;
 import cn.ralvovex.arrrt.JobTestBase;
@@ -148,5 +150,9 @@ public class DetailActivityTest extends JobTestBase {
         assertSame(uncollected, icon.getDrawable());
         assertEquals("我的收藏 0", CollectionActivityTest.title(collection));
         assertEquals(0, ((RecyclerView) collection.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a new tap, not a double tap
+        detail.findViewById(R.id.collection_layout).performClick();
+        waitFor(() -> feed.getContext().getString(R.string.str_collect_success).equals(latestToast()));
+        assertEquals("a re-collect removes no row", "我的收藏 0", CollectionActivityTest.title(collection));
     }
 }
