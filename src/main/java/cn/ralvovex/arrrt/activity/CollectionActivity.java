@@ -157,7 +157,7 @@ public class CollectionActivity extends BaseActivity {
                     // 设置前景色
                     ForegroundColorSpan colorSpanTitle = new ForegroundColorSpan(Color.parseColor("#343434"));
                     // SPAN_EXCLUSIVE_INCLUSIVE  前向不包括+后向包括
-                    s.setSpan(colorSpanTitle, 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    s.setSpan(colorSpanTitle, 0, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     ForegroundColorSpan colorSpanTotal = new ForegroundColorSpan(Color.parseColor("#C2C2C2"));
                     // The count span starts at 4, right after "我的收藏 ", and runs to the end; e.g.
                     // "我的收藏 12" colours "12".
@@ -240,9 +240,12 @@ public class CollectionActivity extends BaseActivity {
             // A missing extra gives id 0, which is still passed to deleteOne.
             Long detailId = intent.getLongExtra("DETAIL_ID", 0L);
             Log.d("BrinTechHttpUtil", detailId.toString());
+            int count = mAdapter.getItemCount();
             mAdapter.deleteOne(detailId);
-            // Decrements per broadcast without checking that an item was removed, so the count can
-            // drop below zero.
+            // Only a removed row lowers the count; a re-collect removes nothing and changes nothing.
+            if (mAdapter.getItemCount() == count) {
+                return;
+            }
             int total_modify = total - 1;
             String tmp = "我的收藏 " + total_modify;
             total = total_modify;
@@ -251,7 +254,7 @@ public class CollectionActivity extends BaseActivity {
             // 设置前景色
             ForegroundColorSpan colorSpanTitle = new ForegroundColorSpan(Color.parseColor("#343434"));
             // SPAN_EXCLUSIVE_INCLUSIVE  前向不包括+后向包括
-            s.setSpan(colorSpanTitle, 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            s.setSpan(colorSpanTitle, 0, 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             ForegroundColorSpan colorSpanTotal = new ForegroundColorSpan(Color.parseColor("#C2C2C2"));
             s.setSpan(colorSpanTotal, 4, s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             setCollectToolBarSpannableTitle(s);
