@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -67,8 +69,11 @@ public class DocActivityTest extends JobTestBase {
             main.pause().resume();
             return false;
         });
-        // and the list, opened again, shows them read.
-        RecyclerView again = Robolectric.buildActivity(NoticeActivity.class).setup().get().findViewById(R.id.recyclerView);
+        // and the list, opened again and pulled down to refresh, shows them read.
+        NoticeActivity reopened = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        RecyclerView again = reopened.findViewById(R.id.recyclerView);
+        waitFor(() -> again.getChildCount() == 3);
+        assertTrue(((SmartRefreshLayout) reopened.findViewById(R.id.refreshLayout)).autoRefresh());
         waitFor(() -> again.getChildCount() == 3);
         for (int i = 0; i < 3; i++) {
             assertEquals(View.GONE, again.getChildAt(i).findViewById(R.id.item_read_dot).getVisibility());
