@@ -114,6 +114,8 @@ public class RedeemCodeDialog extends Dialog {
                 if (response.isSuccess()) {
                     ToastUtil.toast("兑换成功", 2000);
                     UserStatusUtil.getInstance().setVip(true);
+                    // As after a purchase, screens that depend on VIP (the feed) reload.
+                    mContext.sendBroadcast(new Intent("cn.ralvovex.arrrt.SUCCESS_BUY_VIP").setPackage(mContext.getPackageName()));
                     // dismissResult also calls dismiss, so dismiss runs twice here.
                     dismiss();
                     // The flag is named isLogin but carries redeem success.

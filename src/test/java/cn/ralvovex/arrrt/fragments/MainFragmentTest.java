@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,15 +59,46 @@ public class MainFragmentTest extends JobTestBase {
 
         feed.setCurrentItem(4, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        // The user swipes up past the fifth page.
+        swipeUp(feed); // past the fifth page
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+        assertEquals(4, feed.getCurrentItem());
+    }
+
+    private static void swipeUp(ViewPager2 feed) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= 4; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             feed.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 160, 400 - i * 60, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
-        assertEquals(4, feed.getCurrentItem());
+    }
+
+    /** A code redeemed at the feed's paywall reloads the feed, which then pages past the free limit. */
+    @Test
+    public void redeemAtThePaywallUnlocksTheFeed() {
+        login("13900002101");
+        server.registerRedeemCode("FEED-REDEEM");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager2 feed = main.findViewById(R.id.main_fragment_viewpager);
+        waitFor(() -> daysAgo(3).equals(dayOn(feed, 3)));
+        feed.setCurrentItem(3, false);
+        waitFor(() -> daysAgo(4).equals(dayOn(feed, 4)));
+        feed.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        swipeUp(feed);
+        ShadowDialog.getLatestDialog().findViewById(R.id.vip_dialog_redeem_code).performClick();
+        Dialog redeem = ShadowDialog.getLatestDialog();
+        ((EditText) redeem.findViewById(R.id.input_phone)).setText("FEED-REDEEM");
+        redeem.findViewById(R.id.next_btn).performClick();
+        waitFor(() -> !redeem.isShowing());
+        swipeUp(feed);
+        waitFor(() -> daysAgo(3).equals(dayOn(feed, 3)));
+        feed.setCurrentItem(3, false);
+        waitFor(() -> daysAgo(4).equals(dayOn(feed, 4)));
+        feed.setCurrentItem(4, false);
+        waitFor(() -> daysAgo(5).equals(dayOn(feed, 5)));
+        swipeUp(feed);
+        waitFor(() -> feed.getCurrentItem() == 5);
     }
 }
