@@ -94,7 +94,7 @@ public class IndexFragmentStateAdapter extends FragmentStateAdapter {
 
     @Override
     public long getItemId(int position) {
-        if (mList.size() > position) {
+        if (position >= 0 && mList.size() > position) {
             // Data pages use the item id, so ViewPager2 keeps a page's fragment when items shift.
             // Positions past the list fall back to their index, which may collide with a real id.
             return mList.get(position).getId();

@@ -91,7 +91,7 @@ public class MainFragmentTest extends JobTestBase {
         Dialog redeem = ShadowDialog.getLatestDialog();
         ((EditText) redeem.findViewById(R.id.input_phone)).setText("FEED-REDEEM");
         redeem.findViewById(R.id.next_btn).performClick();
-        waitFor(() -> !redeem.isShowing());
+        waitFor(() -> !redeem.isShowing() && daysAgo(0).equals(dayOn(feed, 0)));
         swipeUp(feed);
         waitFor(() -> daysAgo(3).equals(dayOn(feed, 3)));
         feed.setCurrentItem(3, false);
