@@ -7,17 +7,22 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.bumptech.glide.Glide;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import cn.ralvovex.arrrt.activity.MainActivity;
 import cn.ralvovex.arrrt.entity.ResultBody;
 import cn.ralvovex.arrrt.entity.dto.LoginBackDto;
 import cn.ralvovex.arrrt.factorys.MainFragmentFactory;
@@ -86,6 +91,14 @@ public abstract class JobTestBase {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Opens the main screen and swipes to the mine tab, as a user does. */
+    protected static ActivityController<MainActivity> mineTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager2) main.get().findViewById(R.id.main_activity_viewpager)).setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** The text of the app's latest toast (ToastUtil shows its text in a custom view). */

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xuexiang.xui.widget.edittext.verify.VerifyCodeEditText;
@@ -53,7 +52,7 @@ public class AccountTest extends JobTestBase {
 
     @Test
     public void smsLoginFromMineTab() throws Exception {
-        Activity main = mineTab();
+        Activity main = mineTab().get();
         click(main.findViewById(R.id.mine_list_item_account));
         LoginDialog login = (LoginDialog) ShadowDialog.getLatestDialog();
         click(login.findViewById(R.id.next_btn));
@@ -69,7 +68,7 @@ public class AccountTest extends JobTestBase {
 
     @Test
     public void wechatLoginThenBindPhone() throws Exception {
-        Activity main = mineTab();
+        Activity main = mineTab().get();
         click(main.findViewById(R.id.mine_list_item_account));
         LoginDialog login = (LoginDialog) ShadowDialog.getLatestDialog();
         click(login.findViewById(R.id.agreement_icon));
@@ -134,7 +133,7 @@ public class AccountTest extends JobTestBase {
 
     @Test
     public void moreSettingsEntries() throws Exception {
-        Activity main = mineTab();
+        Activity main = mineTab().get();
         click(main.findViewById(R.id.mine_list_item_setting));
         File planted = new File(app.getCacheDir(), "planted");
         Files.write(planted.toPath(), new byte[1 << 20]);
@@ -165,14 +164,6 @@ public class AccountTest extends JobTestBase {
         Activity english = start(new Intent(app, MoreSettingActivity.class));
         assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("English", text(english, R.id.setting_list_item_language_value));
-    }
-
-    /** Opens the main screen and swipes to the mine tab, as a user does. */
-    private Activity mineTab() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager2) main.findViewById(R.id.main_activity_viewpager)).setCurrentItem(0, false);
-        shadowOf(getMainLooper()).idle();
-        return main;
     }
 
     /** Starts the screen the intent names, as the system does. */

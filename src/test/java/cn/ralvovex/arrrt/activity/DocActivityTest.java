@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -25,13 +24,6 @@ import cn.ralvovex.arrrt.adapters.NoticeRecyclerAdapter;
 
 /** Notices and the about/"find more beauty"/widget pages, opened from the mine tab into DocActivity. */
 public class DocActivityTest extends JobTestBase {
-
-    private static ActivityController<MainActivity> mineTab() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((ViewPager2) main.get().findViewById(R.id.main_activity_viewpager)).setCurrentItem(0, false);
-        waitFor(() -> main.get().findViewById(R.id.mine_list_item_notice_dot) != null);
-        return main;
-    }
 
     /** Opens the DocActivity the screen started and returns the HTML its WebView got. */
     private static String openDoc(android.app.Activity from) {

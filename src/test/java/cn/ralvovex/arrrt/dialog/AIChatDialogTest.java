@@ -11,16 +11,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralvovex.arrrt.JobTestBase;
 import cn.ralvovex.arrrt.R;
 import cn.ralvovex.arrrt.activity.DetailActivity;
-import cn.ralvovex.arrrt.activity.MainActivity;
 import cn.ralvovex.arrrt.factorys.MainFragmentFactory;
 import cn.ralvovex.arrrt.utils.BrinTechHttpUtil;
 
@@ -30,9 +27,7 @@ public class AIChatDialogTest extends JobTestBase {
 
     /** Opens the mine tab and taps its AI logo. */
     private Dialog tapMineAiLogo() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager2) main.findViewById(R.id.main_activity_viewpager)).setCurrentItem(0, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        main = mineTab().get();
         MainFragmentFactory.getFragment(0).getView().findViewById(R.id.ai_logo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();

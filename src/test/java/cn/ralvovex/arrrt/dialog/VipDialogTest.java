@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -34,7 +33,6 @@ import java.util.List;
 import cn.ralvovex.arrrt.JobTestBase;
 import cn.ralvovex.arrrt.R;
 import cn.ralvovex.arrrt.activity.AgentWebActivity;
-import cn.ralvovex.arrrt.activity.MainActivity;
 import cn.ralvovex.arrrt.adapters.VipItemRecyclerAdapter;
 import cn.ralvovex.arrrt.alipay.AliPayActivity;
 import cn.ralvovex.arrrt.enums.WebUrlEnums;
@@ -47,17 +45,15 @@ public class VipDialogTest extends JobTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity main;
 
-    /** The main screen swiped to the mine tab (its member cards follow checkVip on resume). */
-    private Activity mineTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager2) main.findViewById(R.id.main_activity_viewpager)).setCurrentItem(0, false);
-        return main;
+    /** The main screen on the mine tab (its member cards follow checkVip on resume). */
+    private Activity mine() {
+        return main = mineTab().get();
     }
 
     /** A logged-in non-VIP taps the join card on the mine tab; the products are loaded. */
     private VipDialog memberDialog(String phone) {
         login(phone);
-        mineTab().findViewById(R.id.to_be_vip_card).performClick();
+        mine().findViewById(R.id.to_be_vip_card).performClick();
         VipDialog dialog = (VipDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.vip_chose_item_list);
         waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
@@ -199,7 +195,7 @@ public class VipDialogTest extends JobTestBase {
     public void memberInfoShowsForAVip() {
         login("13910100005");
         server.makeVip("13910100005");
-        mineTab();
+        mine();
         waitFor(() -> main.findViewById(R.id.be_vip_card).isShown());
         main.findViewById(R.id.be_vip_card).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipInfoDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -208,7 +204,7 @@ public class VipDialogTest extends JobTestBase {
     @Test
     public void memberInfoRedeemAsksALoggedOutUserToLogIn() {
         // Opened as MineFragment.showVipInfoDialog opens it.
-        new VipInfoDialog(mineTab(), R.style.DarkDialogTheme).show();
+        new VipInfoDialog(mine(), R.style.DarkDialogTheme).show();
         ShadowDialog.getLatestDialog().findViewById(R.id.vip_dialog_redeem_code).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog && ShadowDialog.getLatestDialog().isShowing());
     }
