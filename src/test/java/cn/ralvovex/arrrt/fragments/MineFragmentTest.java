@@ -1,28 +1,27 @@
 package cn.ralvovex.arrrt.fragments;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralvovex.arrrt.JobTestBase;
 import cn.ralvovex.arrrt.R;
-import cn.ralvovex.arrrt.activity.MainActivity;
 import cn.ralvovex.arrrt.dialog.LoginDialog;
 
 public class MineFragmentTest extends JobTestBase {
 
     @Test
     public void mineTabShowsLoggedOutStateThenTheUsersVipCardAndUnreadDot() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = mineTab().get();
         ViewPager2 tabs = main.findViewById(R.id.main_activity_viewpager);
-        tabs.setCurrentItem(0, false);
         View toBeVip = main.findViewById(R.id.to_be_vip_card), beVip = main.findViewById(R.id.be_vip_card);
         View dot = main.findViewById(R.id.mine_list_item_notice_dot);
         waitFor(() -> toBeVip.isShown() && !beVip.isShown() && !dot.isShown());
@@ -32,13 +31,18 @@ public class MineFragmentTest extends JobTestBase {
 
         // Logged in, not VIP: the tab refreshes when the user comes back to it.
         login("13900000701");
-        tabs.setCurrentItem(1, false);
-        tabs.setCurrentItem(0, false);
+        leaveAndComeBack(tabs);
         waitFor(() -> toBeVip.isShown() && !beVip.isShown() && dot.isShown());
 
         server.makeVip("13900000701");
-        tabs.setCurrentItem(1, false);
-        tabs.setCurrentItem(0, false);
+        leaveAndComeBack(tabs);
         waitFor(() -> !toBeVip.isShown() && beVip.isShown());
+    }
+
+    /** The user goes to the home tab and, once it is shown, back to the mine tab (which then resumes). */
+    private static void leaveAndComeBack(ViewPager2 tabs) {
+        tabs.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.setCurrentItem(0, false);
     }
 }
