@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import cn.ralvovex.arrrt.activity.MainActivity;
@@ -60,6 +61,7 @@ public abstract class JobTestBase {
 
     @After
     public void tearDownGlide() {
+        waitForLoads(); // no answer to this test's requests may land in the next one
         Glide.tearDown();
     }
 
@@ -74,6 +76,29 @@ public abstract class JobTestBase {
             sleep(20);
         }
         assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    /**
+     * Runs the main looper until every request the app has sent is answered and handled: what a
+     * screen loads on opening, so that no earlier answer lands after the test's next step.
+     */
+    protected static void waitForLoads() {
+        ThreadPoolExecutor requests;
+        try {
+            Field executor = BrinTechHttpUtil.class.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            requests = (ThreadPoolExecutor) executor.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        int[] quietChecks = {0};
+        waitFor(() -> {
+            boolean quiet = requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quietChecks[0] = quiet ? quietChecks[0] + 1 : 0;
+            // twice in a row, 20 ms apart: by then a request just taken off the queue counts as running
+            return quietChecks[0] == 2;
+        });
     }
 
     /** Runs the main looper, timers included, for the given time. */
@@ -93,11 +118,11 @@ public abstract class JobTestBase {
         }
     }
 
-    /** Opens the main screen and swipes to the mine tab, as a user does. */
+    /** Opens the main screen and swipes to the mine tab, as a user does, once it has loaded. */
     protected static ActivityController<MainActivity> mineTab() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ((ViewPager2) main.get().findViewById(R.id.main_activity_viewpager)).setCurrentItem(0, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForLoads();
         return main;
     }
 

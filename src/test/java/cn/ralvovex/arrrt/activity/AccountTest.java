@@ -119,6 +119,7 @@ public class AccountTest extends JobTestBase {
     public void cancellationReturnsHomeLoggedOut() throws Exception {
         login("13900090005");
         Activity account = start(new Intent(app, AccountSettingActivity.class));
+        assertEquals("139****0005", text(account, R.id.phone_text));
         click(account.findViewById(R.id.more_layout));
         Activity more = start(shadowOf(account).getNextStartedActivity());
         click(more.findViewById(R.id.cancellation_layout));
@@ -166,11 +167,13 @@ public class AccountTest extends JobTestBase {
         assertEquals("English", text(english, R.id.setting_list_item_language_value));
     }
 
-    /** Starts the screen the intent names, as the system does. */
+    /** Starts the screen the intent names, as the system does, and lets it load. */
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
         Class<Activity> screen = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        Activity started = Robolectric.buildActivity(screen, intent).setup().get();
+        waitForLoads();
+        return started;
     }
 
     private boolean sent(String action) {

@@ -60,12 +60,13 @@ public class CollectionActivityTest extends JobTestBase {
         for (Object opus : get("content?limit=11").getJSONObject("data").getJSONArray("records")) {
             get("content/collect/" + ((JSONObject) opus).getString("linkId"));
         }
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = mineTab().get();
         main.findViewById(R.id.mine_list_item_collection).performClick();
         Activity collection = Robolectric.buildActivity(CollectionActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         RecyclerView list = collection.findViewById(R.id.recyclerView);
         waitFor(() -> title(collection).equals("我的收藏 11"));
+        waitForLoads();
         assertEquals(10, list.getAdapter().getItemCount());
         SmartRefreshLayout refresh = collection.findViewById(R.id.refreshLayout);
         assertTrue(refresh.autoLoadMore()); // as a pull-up at the end of the list

@@ -53,6 +53,7 @@ public class DetailActivityTest extends JobTestBase {
     public static View feed() {
         View feed = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.main_fragment_viewpager);
         waitFor(() -> feed.findViewById(R.id.item_title) != null && feed.findViewById(R.id.item_title).isShown());
+        waitForLoads();
         return feed;
     }
 
@@ -65,7 +66,9 @@ public class DetailActivityTest extends JobTestBase {
     }
 
     static Activity openDetail(View feed) {
-        return Robolectric.buildActivity(DetailActivity.class, tapPainting(feed)).setup().get();
+        Activity detail = Robolectric.buildActivity(DetailActivity.class, tapPainting(feed)).setup().get();
+        waitForLoads();
+        return detail;
     }
 
     private static RecyclerView related(Activity detail) {
@@ -142,6 +145,7 @@ public class DetailActivityTest extends JobTestBase {
         assertNotSame(uncollected, icon.getDrawable());
         Activity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         waitFor(() -> CollectionActivityTest.title(collection).equals("我的收藏 1"));
+        waitForLoads();
 
         Activity detail = openDetail(feed);
         waitFor(() -> ((ViewGroup) detail.findViewById(R.id.detail_part_main)).getChildCount() > 0);

@@ -41,8 +41,11 @@ public class FeedbackActivityTest extends JobTestBase {
 
     private static FeedbackActivity open() {
         MoreSettingActivity settings = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        waitForLoads();
         settings.findViewById(R.id.setting_list_item_feedback).performClick();
-        return Robolectric.buildActivity(FeedbackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        waitForLoads();
+        return feedback;
     }
 
     private static void submit(FeedbackActivity f, String contact, String content) {

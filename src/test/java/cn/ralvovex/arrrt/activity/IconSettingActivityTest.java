@@ -35,12 +35,13 @@ public class IconSettingActivityTest extends JobTestBase {
     /** The icon screen as the mine tab's icon row opens it, once the VIP check has answered. */
     private RecyclerView iconList(boolean vip) {
         if (entry == null) {
-            Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.mine_list_item_icon).performClick();
+            mineTab().get().findViewById(R.id.mine_list_item_icon).performClick();
             entry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         RecyclerView list = Robolectric.buildActivity(IconSettingActivity.class, entry).setup().get().findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == IconEnums.values().length
                 && list.getChildAt(1).findViewById(R.id.item_pro).isShown() != vip);
+        waitForLoads();
         assertTrue(!list.getChildAt(0).findViewById(R.id.item_pro).isShown());
         return list;
     }

@@ -35,6 +35,7 @@ public class CalendarTest extends JobTestBase {
         login(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shownDate() != null);
+        waitForLoads();
         ((View) shownDate().getParent()).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("日历筛选") != null);
         Dialog calendar = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("日历筛选")).getDialog();

@@ -105,6 +105,7 @@ public class IndexFragmentTest extends JobTestBase {
         save.performClick();
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(vip instanceof VipDialog);
+        waitForLoads();
         vip.findViewById(R.id.dialog_close).performClick();
         server.makeVip("13800000832");
         login("13800000832");

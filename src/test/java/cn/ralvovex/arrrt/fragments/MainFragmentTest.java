@@ -82,11 +82,13 @@ public class MainFragmentTest extends JobTestBase {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager2 feed = main.findViewById(R.id.main_fragment_viewpager);
         waitFor(() -> daysAgo(3).equals(dayOn(feed, 3)));
+        waitForLoads();
         feed.setCurrentItem(3, false);
         waitFor(() -> daysAgo(4).equals(dayOn(feed, 4)));
         feed.setCurrentItem(4, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         swipeUp(feed);
+        waitForLoads();
         ShadowDialog.getLatestDialog().findViewById(R.id.vip_dialog_redeem_code).performClick();
         Dialog redeem = ShadowDialog.getLatestDialog();
         ((EditText) redeem.findViewById(R.id.input_phone)).setText("FEED-REDEEM");

@@ -39,10 +39,11 @@ public class MineFragmentTest extends JobTestBase {
         waitFor(() -> !toBeVip.isShown() && beVip.isShown());
     }
 
-    /** The user goes to the home tab and, once it is shown, back to the mine tab (which then resumes). */
+    /** The user goes to the home tab and, once it is shown, back to the mine tab, which resumes and loads. */
     private static void leaveAndComeBack(ViewPager2 tabs) {
         tabs.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         tabs.setCurrentItem(0, false);
+        waitForLoads();
     }
 }
