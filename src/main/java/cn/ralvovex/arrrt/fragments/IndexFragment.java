@@ -265,6 +265,10 @@ public class IndexFragment extends BaseFragment {
             itemAuthor.setText(imageOpusDto.getAuthor());
             itemTitle.setText(imageOpusDto.getTitle());
             itemTitle.setTextColor(iconColor);
+            // The words beside the share, collect and download icons take the icon color too.
+            for (int wordId : new int[]{R.id.index_text_share, R.id.index_text_collection, R.id.index_text_upload}) {
+                ((TextView) mView.findViewById(wordId)).setTextColor(iconColor);
+            }
             try {
                 // Keeps the part before the first space, such as the date in "yyyy-MM-dd
                 // HH:mm:ss", and swaps dashes for slashes. If that throws, the whole string is

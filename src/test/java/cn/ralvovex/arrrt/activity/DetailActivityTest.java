@@ -1,15 +1,12 @@
 package cn.ralvovex.arrrt.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -130,11 +127,16 @@ public class DetailActivityTest extends JobTestBase {
         assertEquals(((TextView) related.getChildAt(1).findViewById(R.id.related_title)).getText().toString(), opus(nextStarted()).getString("title"));
     }
 
+    /** The image resource shown by an icon. */
+    private static int image(ImageView icon) {
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void collectFromFeedAndDetailReachesTheFeedIconAndTheCollectionList() {
         View feed = feed();
         ImageView icon = feed.findViewById(R.id.index_icon_collection);
-        Drawable uncollected = icon.getDrawable();
+        assertEquals(R.drawable.ic_arrrt_collection_o, image(icon));
         icon.performClick();
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login instanceof LoginDialog && login.isShowing());
@@ -142,7 +144,7 @@ public class DetailActivityTest extends JobTestBase {
         login("13800000813");
         icon.performClick();
         waitFor(() -> feed.getContext().getString(R.string.str_collect_success).equals(latestToast()));
-        assertNotSame(uncollected, icon.getDrawable());
+        assertEquals(R.drawable.ic_arrrt_collection, image(icon));
         Activity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         waitFor(() -> CollectionActivityTest.title(collection).equals("我的收藏 1"));
         waitForLoads();
@@ -151,7 +153,7 @@ public class DetailActivityTest extends JobTestBase {
         waitFor(() -> ((ViewGroup) detail.findViewById(R.id.detail_part_main)).getChildCount() > 0);
         detail.findViewById(R.id.collection_layout).performClick();
         waitFor(() -> feed.getContext().getString(R.string.str_un_collect_success).equals(latestToast()));
-        assertSame(uncollected, icon.getDrawable());
+        assertEquals(R.drawable.ic_arrrt_collection_o, image(icon));
         assertEquals("我的收藏 0", CollectionActivityTest.title(collection));
         assertEquals(0, ((RecyclerView) collection.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a new tap, not a double tap
