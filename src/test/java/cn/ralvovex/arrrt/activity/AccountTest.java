@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -157,6 +158,7 @@ public class AccountTest extends JobTestBase {
         click(more.findViewById(R.id.setting_list_user_agreement));
         AgentWebActivity web = (AgentWebActivity) start(shadowOf(more).getNextStartedActivity());
         assertEquals(WebUrlEnums.URL1.getUrl(), shadowOf((WebView) web.mLinearLayout.getChildAt(0)).getLastLoadedUrl());
+        assertEquals("语言", languageLabel(more));
         click(more.findViewById(R.id.setting_list_item_language));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         shadowOf(getMainLooper()).idle();
@@ -164,6 +166,17 @@ public class AccountTest extends JobTestBase {
         Activity english = start(new Intent(app, MoreSettingActivity.class));
         assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("English", text(english, R.id.setting_list_item_language_value));
+        assertEquals("Language", languageLabel(english));
+        // Choosing 中文 again brings the Chinese words back.
+        click(english.findViewById(R.id.setting_list_item_language));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("语言", languageLabel(start(new Intent(app, MoreSettingActivity.class))));
+    }
+
+    /** The language row's label, a word of the settings screen's own layout. */
+    private static String languageLabel(Activity more) {
+        return ((TextView) ((ViewGroup) more.findViewById(R.id.setting_list_item_language)).getChildAt(0)).getText().toString();
     }
 
     /** Starts the screen the intent names, as the system does. */
