@@ -10,9 +10,11 @@ import java.util.Locale;
 public class LanguageUtil {
     /**
      * Returns a new context carrying the chosen locale. Callers must use the returned context,
-     * because the context passed in is not changed.
+     * because the context passed in is not changed. The application's resources take the locale
+     * in place, for the words shown through them (toasts).
      */
     public static Context initAppLanguage(Context context, String language) {
+        updateConfiguration(context.getApplicationContext(), language);
         return createConfiguration(context, language);
     }
 
@@ -34,7 +36,7 @@ public class LanguageUtil {
 
 
     /**
-     * Older approach that changes the Resources in place; nothing in this class calls it.
+     * Older approach that changes the Resources in place; used for the application's resources.
      */
     private static void updateConfiguration(Context context, String language) {
         Resources res = context.getResources();
