@@ -30,6 +30,15 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(bundle);
     }
 
+    /** A screen shown again after the language was chosen elsewhere is built again in it. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!getResources().getConfiguration().getLocales().get(0).getLanguage().equals(SettingSPUtils.getInstance().getMemberChoseLanguageCache())) {
+            recreate();
+        }
+    }
+
     public static void setStatusBarTransparent(Activity activity, boolean lightStatusBar) {
         Window window = activity.getWindow();
         // Clear translucent status/navigation flags and draw the system bar backgrounds ourselves

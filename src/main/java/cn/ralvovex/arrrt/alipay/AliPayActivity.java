@@ -1,11 +1,11 @@
 package cn.ralvovex.arrrt.alipay;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import cn.ralvovex.arrrt.BaseActivity;
 import cn.ralvovex.arrrt.R;
 import cn.ralvovex.arrrt.entity.ResultBody;
 import cn.ralvovex.arrrt.utils.BrinTechHttpUtil;
@@ -18,7 +18,7 @@ import com.xuexiang.xui.widget.dialog.MiniLoadingDialog;
 /**
  * Shows a loading dialog, then asks the server whether the user is now VIP and closes itself.
  */
-public class AliPayActivity extends Activity {
+public class AliPayActivity extends BaseActivity {
 
     MiniLoadingDialog mMiniLoadingDialog;
 
