@@ -15,6 +15,8 @@ import java.util.Collection;
 public class IndexFragmentStateAdapter extends FragmentStateAdapter {
 
     private ArrayList<ImageOpusDto> mList = new ArrayList<>();
+    /** The extra page's id, apart from every item id and from the ids of negative positions. */
+    private static final long EXTRA_PAGE_ID = Long.MIN_VALUE;
 
     public IndexFragmentStateAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
@@ -96,10 +98,22 @@ public class IndexFragmentStateAdapter extends FragmentStateAdapter {
     public long getItemId(int position) {
         if (position >= 0 && mList.size() > position) {
             // Data pages use the item id, so ViewPager2 keeps a page's fragment when items shift.
-            // Positions past the list fall back to their index, which may collide with a real id.
             return mList.get(position).getId();
         }
-        return position;
+        return position < 0 ? position : EXTRA_PAGE_ID;
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        if (itemId == EXTRA_PAGE_ID) {
+            return getItemCount() > mList.size();
+        }
+        for (ImageOpusDto item : mList) {
+            if (item.getId() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public ImageOpusDto getItem(int i) {
