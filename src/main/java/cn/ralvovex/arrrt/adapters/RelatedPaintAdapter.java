@@ -38,6 +38,8 @@ public class RelatedPaintAdapter extends BaseRecyclerAdapter<ImageOpusDto> {
     IWXAPI api;
     private LoginDialog loginDialog;
     private VipDialog vipDialog;
+    /** The card tapped last; the dialogs, built once, open it after login or purchase. */
+    private ImageOpusDto pendingItem;
 
 
     public RelatedPaintAdapter(Context context, List<ImageOpusDto> dataSource) {
@@ -56,8 +58,11 @@ public class RelatedPaintAdapter extends BaseRecyclerAdapter<ImageOpusDto> {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
 
         // Only the first card gets the 22dp left margin and only the last gets the 41dp right
-        // margin and a hidden divider. Recycled holders keep whatever margins and divider
-        // visibility they had before, because nothing here resets them.
+        // margin and a hidden divider. Margins and divider are reset first, because recycled
+        // holders would otherwise keep those of the first or last position.
+        layoutParams.leftMargin = 0;
+        layoutParams.rightMargin = 0;
+        lineView.setVisibility(View.VISIBLE);
         if (position == 0){
             layoutParams.leftMargin = DensityUtils.dip2px(mContext, 22);
         }else if (position == getItemCount() - 1){
@@ -113,10 +118,10 @@ public class RelatedPaintAdapter extends BaseRecyclerAdapter<ImageOpusDto> {
     }
 
     /**
-     * The dialog is built once and then reused. Its dismiss callback captures the item from the
-     * first call, so a later tap on another card still opens that first item after login.
+     * The dialog is built once and then reused; after login it opens the card tapped last.
      */
     private void showLoginDialog(ImageOpusDto item) {
+        pendingItem = item;
         if (loginDialog != null){
             loginDialog.show();
         }else {
@@ -130,7 +135,7 @@ public class RelatedPaintAdapter extends BaseRecyclerAdapter<ImageOpusDto> {
                         // to the VIP dialog, so the tap simply ends.
                         boolean vip = UserStatusUtil.getInstance().isVip();
                         if (vip){
-                            jumpDetailPage(item);
+                            jumpDetailPage(pendingItem);
                         }
                     }
                 }
@@ -140,10 +145,10 @@ public class RelatedPaintAdapter extends BaseRecyclerAdapter<ImageOpusDto> {
     }
 
     /**
-     * The same single-instance rule applies here: the callback stays bound to the item from the
-     * first call.
+     * The same single-instance rule applies here: after a purchase it opens the card tapped last.
      */
     private void showVipDialog(ImageOpusDto item) {
+        pendingItem = item;
         //开通会员
         if (vipDialog != null){
             vipDialog.show();
@@ -153,7 +158,7 @@ public class RelatedPaintAdapter extends BaseRecyclerAdapter<ImageOpusDto> {
                 @Override
                 public void onDismiss(boolean isVip) {
                     if (isVip){
-                        jumpDetailPage(item);
+                        jumpDetailPage(pendingItem);
                     }
                 }
             });
