@@ -80,8 +80,7 @@ public class CategoryImageAdapter extends BaseRecyclerAdapter<ImageOpusDto> {
         holder.text(R.id.item_author, item.getAuthor());
 
 
-        // Uses the constructor context, which is null when the adapter was built without one.
-        GlideEngine.createGlideEngine().loadImage(mContext, BrinTechHttpUtil.toMediaUrl(item.getImg()), imageView);
+        GlideEngine.createGlideEngine().loadImage(imageView.getContext(), BrinTechHttpUtil.toMediaUrl(item.getImg()), imageView);
 
 
     }
@@ -100,10 +99,13 @@ public class CategoryImageAdapter extends BaseRecyclerAdapter<ImageOpusDto> {
     @Override
     public CategoryImageAdapter loadMore(Collection<ImageOpusDto> items) {
         if (items != null) {
-            // Notifies only the appended range so existing rows are not rebound.
+            // Notifies the appended range, and the former last row so it loses its end padding.
             int start = mData.size();
             mData.addAll(items);
             notifyItemRangeInserted(start, items.size());
+            if (start > 0) {
+                notifyItemChanged(start - 1);
+            }
         }
         return this;
     }

@@ -49,8 +49,8 @@ public class CategoryRecyclerAdapter extends BaseRecyclerAdapter<SpecialDto> {
     @Override
     protected void bindData(@NonNull RecyclerViewHolder holder, int position, SpecialDto item) {
         TextView textView = holder.getTextView(R.id.item_title);
-        // Only the first and last items get margins and middle items are never reset, so a
-        // recycled end row keeps its margin when reused in the middle.
+        // Only the first and last items get margins; middle items are reset to none, because a
+        // recycled end row would otherwise keep its margin when reused in the middle.
         if (position == 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
             params.setMargins(DensityUtils.dp2px(22), 0, 0, 0);
@@ -59,16 +59,18 @@ public class CategoryRecyclerAdapter extends BaseRecyclerAdapter<SpecialDto> {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
             params.setMargins(0, 0, DensityUtils.dp2px(22), 0);
             textView.setLayoutParams(params);
+        } else {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
+            params.setMargins(0, 0, 0, 0);
+            textView.setLayoutParams(params);
         }
         // 判断点击状态
         if (position == clickNum) {
             textView.setBackgroundResource(R.drawable.arrrt_category_item_bg);
-            // Needs the Context constructor, because mContext is otherwise null and getColor
-            // fails.
-            textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_white));
+            textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.color_white));
         } else {
             textView.setBackgroundColor(Color.TRANSPARENT);
-            textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_secondary));
+            textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_secondary));
         }
         textView.setText(item.getName());
     }

@@ -142,7 +142,7 @@ public class CategoryWaterfallFlowRecyclerAdapter extends BaseRecyclerAdapter<Im
         params.height = (int) (height * width / item.getWidth());
         imageView.setLayoutParams(params);
 
-        GlideEngine.createGlideEngine().loadImage(mContext, BrinTechHttpUtil.toMediaUrl(item.getImg()), imageView);
+        GlideEngine.createGlideEngine().loadImage(imageView.getContext(), BrinTechHttpUtil.toMediaUrl(item.getImg()), imageView);
     }
 
     @Override

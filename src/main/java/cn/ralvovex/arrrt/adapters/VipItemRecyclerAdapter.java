@@ -72,13 +72,14 @@ public class VipItemRecyclerAdapter extends BaseRecyclerAdapter<VipItemDto> {
 
     @Override
     protected void bindData(RecyclerViewHolder holder, int position, VipItemDto item) {
+        Context context = holder.itemView.getContext();
         RoundView layoutRl = (RoundView) holder.getView(R.id.item_layout);
         TextView titleTx = holder.getTextView(R.id.item_title);
         TextView subTitleTx = holder.getTextView(R.id.item_sub);
         TextView priceTx = holder.getTextView(R.id.price_text);
         TextView priceOriTx = holder.getTextView(R.id.ori_price_text);
         priceOriTx.setPaintFlags(priceOriTx.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        int radius = (int) DensityUtil.dip2px(mContext, 20);
+        int radius = (int) DensityUtil.dip2px(context, 20);
         String typeStr = getTypeStr(item.getUnit());
 
         // Edge margins are set only on the first and last items. With a single item, that item
@@ -86,10 +87,10 @@ public class VipItemRecyclerAdapter extends BaseRecyclerAdapter<VipItemDto> {
         if (position == 0 || position == getItemCount()-1) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) layoutRl.getLayoutParams();
             if (position == 0){
-                layoutParams.leftMargin = (int) DensityUtil.dip2px(mContext, 26);
+                layoutParams.leftMargin = (int) DensityUtil.dip2px(context, 26);
             }
             if (position == getItemCount()-1){
-                layoutParams.rightMargin = (int) DensityUtil.dip2px(mContext, 26);
+                layoutParams.rightMargin = (int) DensityUtil.dip2px(context, 26);
             }
             layoutRl.setLayoutParams(layoutParams);
         }
@@ -99,15 +100,15 @@ public class VipItemRecyclerAdapter extends BaseRecyclerAdapter<VipItemDto> {
         // views never keep a stale highlight.
         if (position == clickNum){
 
-            layoutRl.setStrokeData((int) DensityUtil.dip2px(mContext, 3), ContextCompat.getColor(mContext, R.color.vip_type_sub_title_color));
+            layoutRl.setStrokeData((int) DensityUtil.dip2px(context, 3), ContextCompat.getColor(context, R.color.vip_type_sub_title_color));
             layoutRl.setRadius(radius);
-            layoutRl.setBgColor(ContextCompat.getColor(mContext, R.color.vip_type_bg_color));
-            subTitleTx.setTextColor(ContextCompat.getColor(mContext, R.color.vip_type_sub_title_color));
+            layoutRl.setBgColor(ContextCompat.getColor(context, R.color.vip_type_bg_color));
+            subTitleTx.setTextColor(ContextCompat.getColor(context, R.color.vip_type_sub_title_color));
         }else {
-            layoutRl.setStrokeData((int) DensityUtil.dip2px(mContext, 2), ContextCompat.getColor(mContext, R.color.vip_0dff));
+            layoutRl.setStrokeData((int) DensityUtil.dip2px(context, 2), ContextCompat.getColor(context, R.color.vip_0dff));
             layoutRl.setRadius(radius);
-            layoutRl.setBgColor(ContextCompat.getColor(mContext, R.color.color_transparent));
-            subTitleTx.setTextColor(ContextCompat.getColor(mContext, R.color.text_price_secondary));
+            layoutRl.setBgColor(ContextCompat.getColor(context, R.color.color_transparent));
+            subTitleTx.setTextColor(ContextCompat.getColor(context, R.color.text_price_secondary));
         }
         priceTx.setText("¥" + getPrice(item.getPrice()) + "/" + typeStr);
 

@@ -54,7 +54,7 @@ public class WaterfallFlowRecyclerAdapter extends BaseRecyclerAdapter<ImageOpusD
         itemImage.setLayoutParams(layoutParams);
 
         GlideEngine.createGlideEngine()
-                .loadImage(mContext, BrinTechHttpUtil.toMediaUrl(item.getImg()), itemImage);
+                .loadImage(itemImage.getContext(), BrinTechHttpUtil.toMediaUrl(item.getImg()), itemImage);
 
     }
 
