@@ -54,14 +54,15 @@ public class AIChatDialog extends Dialog {
 
     public static AIChatDialog getInstance(Context context, String url) {
         // The Authorization header is URL-encoded and appended as a token query parameter, so the
-        // page receives the credential in its URL.
+        // page receives the credential in its URL; the log gets the address without it.
         String tokenUrl = Uri.encode(BrinTechHttpUtil.getHeader("Authorization"));
+        String pageUrl = url;
         if (url.contains("?")) {
             url += "&token=" + tokenUrl;
         } else {
             url += "?token=" + tokenUrl;
         }
-        Log.d("currentUrl", url);
+        Log.d("currentUrl", pageUrl);
         // A dismissed instance is replaced, not reused, because its WebView is tied to the old
         // window; only a showing instance has its URL swapped in place.
         if (instance == null || !instance.isShowing()) {
@@ -74,7 +75,7 @@ public class AIChatDialog extends Dialog {
                 // webView is null until onCreate has run, so a showing instance created but not
                 // yet laid out just records the URL.
                 if (instance.webView != null) {
-                    Log.d("currentUrl", url);
+                    Log.d("currentUrl", pageUrl);
                     instance.webView.loadUrl(url);
                 }
             }
@@ -156,6 +157,19 @@ public class AIChatDialog extends Dialog {
             webView.loadUrl(currentUrl);
             isWebViewInitialized = true;
         }
+    }
+
+    /**
+     * A dismissed dialog, or one whose activity is gone, is never shown again, so it clears the
+     * shared instance and destroys its WebView.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (instance == this) {
+            instance = null;
+        }
+        webView.destroy();
     }
 
     /**
@@ -294,10 +308,10 @@ public class AIChatDialog extends Dialog {
                     vipDialog.setDialogDismissMessage(new VipDialog.DialogDismissMessage() {
                         @Override
                         public void onDismiss(boolean type) {
-                            // On a true dismiss result the shared instance reloads its current URL
-                            // so the page reflects the new state.
+                            // On a true dismiss result this dialog reloads its current URL so the
+                            // page reflects the new state.
                             if (type) {
-                                instance.webView.loadUrl(instance.currentUrl);
+                                webView.loadUrl(currentUrl);
                             }
                         }
                     });

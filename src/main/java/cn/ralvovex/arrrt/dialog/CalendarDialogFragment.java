@@ -70,9 +70,19 @@ public class CalendarDialogFragment extends DialogFragment {
         this.dialogContext = dialogContext;
     }
 
+    /**
+     * The fragment manager recreates the dialog through this one; the date comes back from the
+     * arguments.
+     */
+    public CalendarDialogFragment() {
+    }
+
     public CalendarDialogFragment(Context dialogContext, String tvDateString) {
         this.dialogContext = dialogContext;
         this.tvDateString = tvDateString;
+        Bundle args = new Bundle();
+        args.putString("tvDateString", tvDateString);
+        setArguments(args);
     }
 
     @NonNull
@@ -80,6 +90,9 @@ public class CalendarDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The builder creates a new dialog, so the result of the superclass call is not used.
         super.onCreateDialog(savedInstanceState);
+        if (getArguments() != null) {
+            tvDateString = getArguments().getString("tvDateString");
+        }
 
         // 创建Dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

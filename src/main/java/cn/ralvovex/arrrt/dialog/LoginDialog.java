@@ -453,7 +453,7 @@ public class LoginDialog extends Dialog {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         // 获取剩余时间并在TextView上显示
-                                        reBtn.setText(mContext.getString(R.string.login_dialog_resend) + "(" + millisUntilFinished/1001 + "s)");
+                                        reBtn.setText(mContext.getString(R.string.login_dialog_resend) + "(" + millisUntilFinished/1000 + "s)");
                                     }
                                     @Override
                                     public void onFinish() {

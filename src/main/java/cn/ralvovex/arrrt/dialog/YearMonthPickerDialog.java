@@ -22,7 +22,7 @@ import com.xuexiang.xui.widget.picker.widget.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -102,14 +102,18 @@ public class YearMonthPickerDialog extends DialogFragment {
             final List<String> yearDates = new ArrayList<>(dataMap.keySet());
             ArrayWheelAdapter arrayWheelAdapter = new ArrayWheelAdapter(yearDates);
             wheelYearView.setAdapter(arrayWheelAdapter);
+            wheelYearView.setCurrentItem(yearDates.indexOf(selectYear));
             wheelYearView.setLabel("年");
             wheelYearView.setOnItemSelectedListener(new OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
                     // When the year changes, the month wheel is rebuilt from that year's list,
-                    // which can be shorter for the current year.
+                    // which can be shorter for the current year, so the month is kept inside it.
                     selectYear = yearDates.get(index);
                     refreshMonths(selectYear);
+                    List<String> monthList = dataMap.get(selectYear);
+                    wheelMonthView.setCurrentItem(Math.min(wheelMonthView.getCurrentItem(), monthList.size() - 1));
+                    selectMonth = monthList.get(wheelMonthView.getCurrentItem());
                 }
             });
         }
@@ -117,6 +121,7 @@ public class YearMonthPickerDialog extends DialogFragment {
         wheelMonthView = view.findViewById(R.id.year_month_wheel_month);
         if (wheelMonthView != null) {
             refreshMonths(selectYear);
+            wheelMonthView.setCurrentItem(dataMap.get(selectYear).indexOf(selectMonth));
             wheelMonthView.setOnItemSelectedListener(new OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
@@ -145,7 +150,7 @@ public class YearMonthPickerDialog extends DialogFragment {
     public static Map<String, List<String>> generateYearMonthMap() {
         // 2019年到当前年份
         int defaultYear = 2019;
-        Map<String, List<String>> resultMap = new HashMap<>();
+        Map<String, List<String>> resultMap = new LinkedHashMap<>();
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
         int currentMonth = calendar.get(Calendar.MONTH) + 1;

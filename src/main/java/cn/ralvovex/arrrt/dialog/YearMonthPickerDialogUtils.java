@@ -62,7 +62,19 @@ public class YearMonthPickerDialogUtils {
 
     public void showDialog(Activity activity, String curSelectYear, String curSelectMonth, OnDateSetListener listener) {
         this.listener = listener;
-        customDialog = new Dialog(activity, R.style.BottomDialogStyle);
+        customDialog = new Dialog(activity, R.style.BottomDialogStyle) {
+            @Override
+            public void onDetachedFromWindow() {
+                super.onDetachedFromWindow();
+                // A closed picker is not shown again: the singleton lets go of the activity.
+                if (customDialog == this) {
+                    customDialog = null;
+                    wheelYearView = null;
+                    wheelMonthView = null;
+                    YearMonthPickerDialogUtils.this.listener = null;
+                }
+            }
+        };
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_year_month_picker, null);
         customDialog.setContentView(view);
 
@@ -94,9 +106,7 @@ public class YearMonthPickerDialogUtils {
         selectMonth = curm;
 
         List<String> monthList = dataMap.get(selectYear);
-        if (monthList != null) {
-            curSelectMonthPos = monthList.indexOf(selectMonth);
-        }
+        curSelectMonthPos = monthList != null ? monthList.indexOf(selectMonth) : -1;
 
         TextView cancel = view.findViewById(R.id.picker_cancel);
         if (cancel != null) {
@@ -144,12 +154,13 @@ public class YearMonthPickerDialogUtils {
                     selectMonth = monthList.get(selectMonthPos);
                 }
             });
-            // When there is no valid preselection, the wheel falls back to the last entry, which
-            // is the most recent year.
+            // When there is no valid preselection, the wheel and the selection fall back to the
+            // last entry, which is the most recent year.
             if (curSelectYearPos != -1) {
                 wheelYearView.setCurrentItem(curSelectYearPos);
             } else {
                 wheelYearView.setCurrentItem(yearDates.size() - 1);
+                selectYear = yearDates.get(yearDates.size() - 1);
             }
         }
 
@@ -168,13 +179,14 @@ public class YearMonthPickerDialogUtils {
 
                 }
             });
-            // When the month is not in the list, for example before May 2022, the wheel falls back
-            // to the latest month of that year.
+            // When the month is not in the list, for example before May 2022, the wheel and the
+            // selection fall back to the latest month of that year.
             if (curSelectMonthPos != -1) {
                 wheelMonthView.setCurrentItem(curSelectMonthPos);
             } else {
                 monthList = dataMap.get(selectYear);
                 wheelMonthView.setCurrentItem(monthList.size() - 1);
+                selectMonth = monthList.get(monthList.size() - 1);
             }
         }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import cn.ralvovex.arrrt.JobTestBase;
 import cn.ralvovex.arrrt.R;
@@ -40,6 +41,7 @@ public class AIChatDialogTest extends JobTestBase {
         assertTrue(chat.isShowing());
         String token = main.getSharedPreferences(BrinTechHttpUtil.PREFS_NAME, 0).getString("Authorization", null);
         assertTrue(shadowOf(chat.getWebView()).getLastLoadedUrl().endsWith("?token=" + Uri.encode(token)));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(Uri.encode(token))));
     }
 
     @Test

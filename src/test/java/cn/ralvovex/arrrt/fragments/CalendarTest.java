@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -17,30 +18,38 @@ import com.xuexiang.xui.widget.picker.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.YearMonth;
 
 import cn.ralvovex.arrrt.JobTestBase;
 import cn.ralvovex.arrrt.R;
 import cn.ralvovex.arrrt.activity.MainActivity;
+import cn.ralvovex.arrrt.dialog.YearMonthPickerDialog;
 import cn.ralvovex.arrrt.dialog.YearMonthPickerDialogUtils;
 
 public class CalendarTest extends JobTestBase {
 
     private AppCompatActivity main;
+    private ActivityController<MainActivity> controller;
 
     /** Logs a VIP in, opens the home feed and, from its date box, the calendar of the month. */
     private Dialog openCalendar(String phone) {
         server.makeVip(phone);
         login(phone);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         waitFor(() -> shownDate() != null);
         waitForLoads();
         ((View) shownDate().getParent()).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("日历筛选") != null);
-        Dialog calendar = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("日历筛选")).getDialog();
+        Dialog calendar = shownCalendar();
         waitFor(() -> list(calendar).getAdapter().getItemCount() > 0);
         return calendar;
+    }
+
+    private Dialog shownCalendar() {
+        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("日历筛选")).getDialog();
     }
 
     /** The date on the feed page on screen, or null. */
@@ -102,5 +111,42 @@ public class CalendarTest extends JobTestBase {
         picker.findViewById(R.id.picker_sure).performClick();
         assertEquals("2022年12月", ((TextView) calendar.findViewById(R.id.tv_date)).getText().toString());
         waitFor(() -> calendar.findViewById(R.id.rv_empty_view).isShown());
+    }
+
+    @Test
+    public void theCalendarComesBackWithItsMonthWhenTheScreenIsRecreated() {
+        Dialog calendar = openCalendar("13800000803");
+        String month = ((TextView) calendar.findViewById(R.id.tv_date)).getText().toString();
+        controller.recreate();
+        main = controller.get();
+        waitForLoads();
+        assertEquals(month, ((TextView) shownCalendar().findViewById(R.id.tv_date)).getText().toString());
+    }
+
+    @Test
+    public void aPreselectionOutsideTheRangeIsReportedAsTheWheelsShowIt() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        YearMonthPickerDialogUtils picker = YearMonthPickerDialogUtils.getInstance();
+        String[] picked = new String[1];
+        picker.showDialog(host, "2022", "03", (year, month) -> picked[0] = year + month);
+        picker.customDialog.findViewById(R.id.picker_sure).performClick();
+        assertEquals("2022年12月", picked[0]);
+        picker.showDialog(host, "2021", "06", (year, month) -> picked[0] = year + month);
+        picker.customDialog.findViewById(R.id.picker_sure).performClick();
+        assertEquals(String.format("%d年%02d月", YearMonth.now().getYear(), YearMonth.now().getMonthValue()), picked[0]);
+    }
+
+    @Test
+    public void theYearPickerOpensOnThisMonthWithTheYearsInOrder() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        YearMonthPickerDialog picker = new YearMonthPickerDialog();
+        String[] picked = new String[1];
+        picker.setDateListener((year, month) -> picked[0] = year + month);
+        picker.show(host.getSupportFragmentManager(), "picker");
+        host.getSupportFragmentManager().executePendingTransactions();
+        drag(picker.getDialog().findViewById(R.id.year_month_wheel_year), 1);
+        picker.getDialog().findViewById(R.id.picker_sure).performClick();
+        YearMonth yearAgo = YearMonth.now().minusYears(1);
+        assertEquals(String.format("%d年%02d月", yearAgo.getYear(), yearAgo.getMonthValue()), picked[0]);
     }
 }
