@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -139,8 +140,8 @@ public class ImageSaveUtil {
     }
 
     /**
-     * Downloads the image with Glide and saves it once it is ready. Only onResourceReady is
-     * overridden, so if the load fails the loading dialog is never dismissed.
+     * Downloads the image with Glide and saves it once it is ready; a failed load dismisses the
+     * loading dialog and reports a failed save.
      */
     private static void _saveAlbum(Activity activity, String winetalk, String saveImageView) {
         MiniLoadingDialog mMiniLoadingDialog = WidgetUtils.getMiniLoadingDialog(activity);
@@ -151,6 +152,12 @@ public class ImageSaveUtil {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 _saveAlbum(activity, winetalk, resource, mMiniLoadingDialog);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                mMiniLoadingDialog.dismiss();
+                ToastUtil.toast(R.string.str_save_fail);
             }
         });
     }
@@ -178,10 +185,7 @@ public class ImageSaveUtil {
                     FileOutputStream outputStream = null;
                     try {
                         outputStream = new FileOutputStream(appDirectory);
-                        // The compress result is not checked here, so a failed encode still counts
-                        // as success on this path.
-                        saveImageView.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                        success = true;
+                        success = saveImageView.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         success = false;
@@ -216,9 +220,7 @@ public class ImageSaveUtil {
                     // Relative path under Pictures, so the image ends up in Pictures/winetalk.
                     values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "winetalk");
                     values.put(MediaStore.Images.Media.DISPLAY_NAME, saveImageName);
-                    // This path writes PNG data under a ".jpg" display name; the MIME type given
-                    // here matches the PNG data, not the extension.
-                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                     values.put(MediaStore.Images.Media.DATE_ADDED, now / 1000);
                     values.put(MediaStore.Images.Media.DATE_MODIFIED, now / 1000);
                     // While IS_PENDING is 1 the row is hidden from other apps, and DATE_EXPIRES
@@ -228,10 +230,12 @@ public class ImageSaveUtil {
                     ContentResolver resolver = activity.getContentResolver();
                     Uri insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     try {
-                        // If the insert returned null, opening the stream throws and the save is
-                        // reported as failed.
+                        // If the insert returned null, the save is reported as failed.
+                        if (insertUri == null) {
+                            throw new IOException("Failed to insert");
+                        }
                         try (OutputStream out = resolver.openOutputStream(insertUri)) {
-                            if (!saveImageView.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                            if (!saveImageView.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                                 throw new IOException("Failed to compress");
                             }
                         }

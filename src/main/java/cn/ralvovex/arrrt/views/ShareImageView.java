@@ -9,6 +9,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -167,8 +168,7 @@ public class ShareImageView extends LinearLayout {
         measure(widthSpec, heightSpec);
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
 
-        // Loading is asynchronous: the callback fires only on success, so a failed load never
-        // calls onCall, and false is never passed.
+        // Loading is asynchronous: onCall gets true once the image is set, false if it fails.
         Glide.with(activity)
                 .asBitmap()
                 .load(BrinTechHttpUtil.toMediaUrl(imageOpusDto.getImg()))
@@ -180,6 +180,13 @@ public class ShareImageView extends LinearLayout {
                         imageView.setImageBitmap(resource);
                         if (onCall != null) {
                             onCall.onCall(true);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (onCall != null) {
+                            onCall.onCall(false);
                         }
                     }
                 });

@@ -247,7 +247,14 @@ public class VipDialogView extends LinearLayout implements PayModel.IPayModel, B
                     String version = response.getData();
                     // 版本号比较
                     String localVersion = AppUtils.getAppVersionName();
-                    boolean isReview = compareVersion(localVersion, version) == 0;
+                    boolean isReview;
+                    try {
+                        isReview = compareVersion(localVersion, version) == 0;
+                    } catch (RuntimeException e) {
+                        // A missing version, or one with a part that is not a number, opens the
+                        // payment choice directly.
+                        isReview = false;
+                    }
                     if (isReview) {
                         // 显示审核提示
                         PayNoticeDialog payNoticeDialog = new PayNoticeDialog(mContext);
@@ -644,9 +651,25 @@ public class VipDialogView extends LinearLayout implements PayModel.IPayModel, B
         redeemCodeDialog.show();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mReceiver == null) {
+            registerBroadcast();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mContext.unregisterReceiver(mReceiver);
+        mReceiver = null;
+    }
+
     /**
-     * The receiver is registered in every constructor, on the context passed in. From Android 13
-     * (TIRAMISU) it is marked not exported, so only broadcasts from inside the app reach it.
+     * The receiver is registered in every constructor, on the context passed in, and again when
+     * the view is attached after a detach, which unregisters it. From Android 13 (TIRAMISU) it is
+     * marked not exported, so only broadcasts from inside the app reach it.
      */
     private void registerBroadcast() {
         mReceiver = new ApplicationStatusReceiver();

@@ -38,6 +38,7 @@ import cn.ralvovex.arrrt.alipay.AliPayActivity;
 import cn.ralvovex.arrrt.enums.WebUrlEnums;
 import cn.ralvovex.arrrt.utils.UserStatusUtil;
 import cn.ralvovex.arrrt.utils.WebUtil;
+import cn.ralvovex.arrrt.views.VipDialogView;
 import cn.ralvovex.arrrt.wxapi.WXPayEntryActivity;
 
 public class VipDialogTest extends JobTestBase {
@@ -119,8 +120,15 @@ public class VipDialogTest extends JobTestBase {
         assertEquals(server.baseUrl() + "media/share.html", share[0]);
     }
 
+    /** Whether a member dialog's view still listens for the foreground and pay-check broadcasts. */
+    private boolean vipViewListens() {
+        return shadowOf(app).getRegisteredReceivers().stream().anyMatch(w -> w.getBroadcastReceiver().getClass().getEnclosingClass() == VipDialogView.class);
+    }
+
     @Test
     public void alipayOrderStaysUnpaidUntilPaidThenTheReturnMakesVip() {
+        // a build whose version name has a suffix, which no server version equals
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.25-beta";
         VipDialog dialog = memberDialog("13910100002");
         String before = server.lastOrderId();
         submit(dialog);
@@ -167,6 +175,7 @@ public class VipDialogTest extends JobTestBase {
             assertEquals(paid, broadcasts().contains("cn.ralvovex.arrrt.SUCCESS_BUY_VIP"));
             assertEquals(!paid, dialog.isShowing());
         }
+        assertFalse(vipViewListens());
     }
 
     @Test

@@ -1,15 +1,19 @@
 package cn.ralvovex.arrrt.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,6 +22,7 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +37,7 @@ import cn.ralvovex.arrrt.R;
 import cn.ralvovex.arrrt.activity.DetailActivityTest;
 import cn.ralvovex.arrrt.dialog.LoginDialog;
 import cn.ralvovex.arrrt.dialog.VipDialog;
+import cn.ralvovex.arrrt.utils.CommonConfig;
 
 public class IndexFragmentTest extends JobTestBase {
 
@@ -84,6 +90,7 @@ public class IndexFragmentTest extends JobTestBase {
         share(1, R.string.str_wechat_not_install);
         share(2, R.string.str_save_success);
         assertTrue(lastSaved().getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith(title + "-"));
+        assertEquals("image/jpeg", lastSaved().getAsString(MediaStore.Images.Media.MIME_TYPE));
         assertTrue(saved.size() > 0);
         share(3, 0);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -114,5 +121,30 @@ public class IndexFragmentTest extends JobTestBase {
         waitFor(() -> app.getString(R.string.str_save_success).equals(latestToast()));
         assertTrue(lastSaved().getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith(title + "-"));
         assertTrue(saved.size() > 0);
+    }
+
+    /** An album that takes no new rows, as when storage is unavailable. */
+    public static class FullAlbum extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aSaveOrShareImageThatCannotBeHadIsReportedAsFailed() {
+        server.makeVip("13800000833");
+        login("13800000833");
+        Robolectric.setupContentProvider(FullAlbum.class, MediaStore.AUTHORITY);
+        share(2, R.string.str_save_fail);
+        CommonConfig.BASE_URL = "http://localhost:1/"; // the images' server cannot be reached
+        share(2, R.string.str_make_pic_fail);
+        ShadowToast.reset();
+        later();
+        feed.findViewById(R.id.index_icon_upload).performClick();
+        waitFor(() -> app.getString(R.string.str_save_fail).equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
