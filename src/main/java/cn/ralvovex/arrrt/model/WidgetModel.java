@@ -129,11 +129,11 @@ public class WidgetModel {
             // Path is built by string concatenation with no separator, so the file sits beside the
             // cache directory rather than inside it.
             File file = new File(floders + saveName);
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            }
             return file;
         } catch (IOException e) {
             Log.e("ImageHelper", e.toString());

@@ -29,8 +29,8 @@ public class BitmapUtil {
 		float scaleWidth = ((float) maxWidth) / width;
 		float scaleHeight = ((float) maxHeight) / height;
 
-		// 选择合适的缩放比例
-		float scaleFactor = Math.min(scaleWidth, scaleHeight);
+		// 选择合适的缩放比例; an image already within the limits keeps its size
+		float scaleFactor = Math.min(1f, Math.min(scaleWidth, scaleHeight));
 
 		// 创建一个Matrix对象，用于保存压缩操作
 		Matrix matrix = new Matrix();
@@ -77,8 +77,8 @@ public class BitmapUtil {
 		}
 		Bitmap createdBitmap = Bitmap.createBitmap(compressedBitmap, x, 0, targetWidth, targetHeight);
 		Bitmap roundedCornerBitmap = BitmapUtil.getRoundedCornerBitmap(createdBitmap, cornerRadius);
-		// Text size is 30 px and its colour is white.
-		return drawBottomRoundedRectWithText(roundedCornerBitmap, DensityUtils.dp2px(60), cornerRadius,bottomText,30,Color.WHITE, bottomTextColor);
+		// Text size is 30 px, in the caller's colour.
+		return drawBottomRoundedRectWithText(roundedCornerBitmap, DensityUtils.dp2px(60), cornerRadius,bottomText,30,bottomTextColor, Color.alpha(bottomTextColor));
 	}
 	/**
 	 * Wraps text inside the bitmap with an equal margin on every side.
@@ -243,7 +243,7 @@ public class BitmapUtil {
 		}
 		Bitmap createdBitmap = Bitmap.createBitmap(compressedBitmap, x, 0, targetWidth, targetHeight);
 		Bitmap roundedCornerBitmap = BitmapUtil.getRoundedCornerBitmap(createdBitmap, cornerRadius);
-		return drawBitWidgetBottomRoundedRectWithText(roundedCornerBitmap, DensityUtils.dp2px(100), cornerRadius,bottomText,40,Color.WHITE, bottomTextColor);
+		return drawBitWidgetBottomRoundedRectWithText(roundedCornerBitmap, DensityUtils.dp2px(100), cornerRadius,bottomText,40,bottomTextColor, Color.alpha(bottomTextColor));
 	}
 	/**
 	 * Same layout as drawBottomRoundedRectWithText, with a 40 px inset from the left and from the

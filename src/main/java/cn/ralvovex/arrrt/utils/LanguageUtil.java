@@ -22,7 +22,7 @@ public class LanguageUtil {
         Resources res = context.getResources();
         Locale locale = new Locale(language);
 
-        Configuration config = res.getConfiguration();
+        Configuration config = new Configuration(res.getConfiguration());
         config.setLocale(locale);
         LocaleList localeList = new LocaleList(locale);
         // This sets the process-wide default locale list, so it affects more than just the
