@@ -122,22 +122,29 @@ public class IndexFragment extends BaseFragment {
     }
 
     /**
-     * Leaves imageOpusDto null, which makes initView show the VIP layout.
+     * Used when the system recreates the fragment; onCreate takes the opus back from the
+     * arguments. A null opus makes initView show the VIP layout.
      */
     public IndexFragment() {}
 
     /**
-     * The opus is kept only in a field, not in the arguments bundle. A fragment recreated through
-     * the empty constructor therefore has a null opus and shows the VIP layout.
+     * The opus is kept in the field and, as JSON, in the arguments bundle, so a fragment recreated
+     * through the empty constructor shows the same opus.
      */
     public IndexFragment(ImageOpusDto imageOpusDto) {
         super();
         this.imageOpusDto = imageOpusDto;
+        Bundle args = new Bundle();
+        args.putString(DATA, JSON.toJSONString(imageOpusDto));
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (imageOpusDto == null && getArguments() != null) {
+            imageOpusDto = JSON.parseObject(getArguments().getString(DATA), ImageOpusDto.class);
+        }
         // This is paired with the unregister in onDestroy, so collect events reach this fragment
         // for its whole lifetime, not just while its view exists.
         EventBus.getDefault().register(this);

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,10 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import cn.ralvovex.arrrt.JobTestBase;
 import cn.ralvovex.arrrt.R;
 import cn.ralvovex.arrrt.activity.DetailActivityTest;
+import cn.ralvovex.arrrt.activity.MainActivity;
 import cn.ralvovex.arrrt.dialog.LoginDialog;
 import cn.ralvovex.arrrt.dialog.VipDialog;
 
@@ -114,5 +118,21 @@ public class IndexFragmentTest extends JobTestBase {
         waitFor(() -> app.getString(R.string.str_save_success).equals(latestToast()));
         assertTrue(lastSaved().getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith(title + "-"));
         assertTrue(saved.size() > 0);
+    }
+
+    /** The titles shown by the feed's pages, in the order the screen holds them. */
+    private static List<String> pageTitles(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof IndexFragment)
+                .map(f -> ((TextView) f.getView().findViewById(R.id.item_title)).getText().toString()).collect(Collectors.toList());
+    }
+
+    @Test
+    public void pagesRebuiltAfterARotationKeepTheirPainting() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForLoads();
+        List<String> before = pageTitles(main.get());
+        assertTrue(before.contains(title));
+        main.recreate(); // the pages come back first, through their empty constructor
+        assertEquals(before, pageTitles(main.get()).subList(0, before.size()));
     }
 }
