@@ -142,10 +142,14 @@ public class CategoryActivity extends BaseActivity {
         });
         mAdapter.setOnItemClickListener((itemView, model, pos) -> {
             // Opening a detail requires a login check first; the transition only starts in the
-            // callback.
+            // callback, and a logged-out user gets the login dialog instead.
             UserStatusUtil.checkLogin(new UserStatusUtil.CheckCallBackMessage() {
                 @Override
                 public void onCallBack() {
+                        if (!UserStatusUtil.getInstance().isLogin()) {
+                            showLoginDialog();
+                            return;
+                        }
                         // "itemImage" must match the transition name on the detail screen's image
                         // for the shared-element animation to run.
                         Pair<View, String> pair = Pair.create(itemView.findViewById(R.id.item_image), "itemImage");

@@ -1,9 +1,13 @@
 package cn.ralvovex.arrrt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +16,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.ralvovex.arrrt.JobTestBase;
 import cn.ralvovex.arrrt.R;
+import cn.ralvovex.arrrt.dialog.LoginDialog;
 import cn.ralvovex.arrrt.views.CategoryCustomizeFooter;
 
 public class CategoryActivityTest extends JobTestBase {
@@ -38,5 +44,18 @@ public class CategoryActivityTest extends JobTestBase {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> list.getChildAt(list.getChildCount() - 1) instanceof CategoryCustomizeFooter);
         assertEquals(0, list.getChildAt(list.getChildCount() - 1).findViewById(R.id.footer_vip_button).getVisibility());
+    }
+
+    @Test
+    public void aLoggedOutTapOnAPaintingAsksForLoginInstead() {
+        Activity category = Robolectric.buildActivity(CategoryActivity.class, new Intent().putExtra(CategoryActivity.DATA, "12")).setup().get();
+        RecyclerView list = category.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        waitForLoads();
+        list.getChildAt(0).performClick();
+        waitForLoads();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+        assertNull(shadowOf(category).getNextStartedActivity());
     }
 }
