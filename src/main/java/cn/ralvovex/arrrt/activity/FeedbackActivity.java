@@ -171,6 +171,8 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
    */
   private void showLoading(boolean b) {
     // INVISIBLE rather than GONE, so the button keeps its size while the icon and the text swap.
+    // The button takes no taps while loading, so a submission is sent once.
+    submitButton.setEnabled(!b);
     mLoadingIcon.setVisibility(b ? View.VISIBLE:View.INVISIBLE);
     mSubmitText.setVisibility(b ? View.INVISIBLE:View.VISIBLE);
     if (b) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -92,10 +94,18 @@ public class FeedbackActivityTest extends JobTestBase {
         grid.getChildAt(0).findViewById(R.id.ll_delete).performClick();
         waitFor(() -> grid.getChildCount() == 3 && grid.getChildAt(2).findViewById(R.id.ll_delete).getVisibility() == View.GONE);
 
+        int sent = server.feedbacks().size();
         submit(f, "tester@example.com", "画作加载很慢");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View button = f.findViewById(R.id.feedback_submit_button); // tapped again while it sends
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         waitFor(f::isFinishing);
+        waitForLoads();
         assertEquals(f.getString(R.string.str_feedback_submit_tip), latestToast());
         List<JSONObject> all = server.feedbacks();
+        assertEquals(sent + 1, all.size());
         JSONObject last = all.get(all.size() - 1);
         assertEquals("画作加载很慢", last.getString("content"));
         assertEquals("tester@example.com", last.getString("contentPhone"));
