@@ -155,6 +155,13 @@ public class SpecialFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered on the activity in onCreateView, so it is removed from the same activity.
+        getActivity().unregisterReceiver(mUserStatusReceiver);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         Log.d("devlog", "onResume");
@@ -195,6 +202,7 @@ public class SpecialFragment extends BaseFragment {
         this.specialId = specialId;
         cantGetMore = false;
         page = 1;
+        mRefreshLayout.resetNoMoreData();
         getSpecialDetailList(mRefreshLayout);
     }
 
@@ -207,6 +215,7 @@ public class SpecialFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("languageId", SettingSPUtils.getInstance().getApplicationLanguageNowCacheNumber());
         params.put("page", page);
+        String requestedId = specialId;
         BrinTechHttpUtil.getAsync("special/" + specialId, new BrinTechHttpUtil.ResultCallback<ResultBody<ResultListBody<SpecialTypeDto>>>() {
             @Override
             public void onSuccess(ResultBody<ResultListBody<SpecialTypeDto>> body) {
@@ -215,6 +224,11 @@ public class SpecialFragment extends BaseFragment {
                 if (rLayout != null) {
                     rLayout.finishRefresh();
                     rLayout.finishLoadMore();
+                }
+                // An answer for a category or page no longer awaited (switched or refreshed
+                // meanwhile) is dropped; the newer request fills the list.
+                if (!Objects.equals(requestedId, specialId) || !params.get("page").equals(page)) {
+                    return;
                 }
                 if (body.isSuccess()) {
                     // Page 1 means a fresh load (pull-to-refresh or a new category), so earlier
