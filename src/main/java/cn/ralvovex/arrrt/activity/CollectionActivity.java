@@ -121,6 +121,10 @@ public class CollectionActivity extends BaseActivity {
                     rLayout.finishRefresh();//结束下拉刷新
                     rLayout.finishLoadMore();//结束加载更多
                 }
+                // A refresh since this request reset the page; its own answer fills the list.
+                if (pageBase.getPage() != page) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     // Raw type: getRecords() is used without the ImageOpusDto element type.
                     ResultListBody imageOpusList = response.getData();
@@ -204,6 +208,12 @@ public class CollectionActivity extends BaseActivity {
         } else {
             this.registerReceiver(mCollectReceiver, filter);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mCollectReceiver);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.ralvovex.arrrt.JobTestBase;
 import cn.ralvovex.arrrt.R;
@@ -62,8 +64,9 @@ public class CollectionActivityTest extends JobTestBase {
         }
         Activity main = mineTab().get();
         main.findViewById(R.id.mine_list_item_collection).performClick();
-        Activity collection = Robolectric.buildActivity(CollectionActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ActivityController<CollectionActivity> screen = Robolectric.buildActivity(CollectionActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Activity collection = screen.get();
         RecyclerView list = collection.findViewById(R.id.recyclerView);
         waitFor(() -> title(collection).equals("我的收藏 11"));
         waitForLoads();
@@ -73,5 +76,9 @@ public class CollectionActivityTest extends JobTestBase {
         idleFor(1000);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertFalse("a short page ends the paging", refresh.autoLoadMore());
+
+        screen.pause().stop().destroy(); // the user leaves
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("cn.ralvovex.arrrt.COLLECTION_CHANGED")).size());
     }
 }
