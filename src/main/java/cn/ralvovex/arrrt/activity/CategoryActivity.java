@@ -212,9 +212,12 @@ public class CategoryActivity extends BaseActivity {
                     rLayout.finishRefresh();//结束下拉刷新
                     rLayout.finishLoadMore();//结束加载更多
                 }
+                // A refresh since this request reset the page; its own answer fills the list.
+                if (pageBase.getPage() != page) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     ResultListBody<ImageOpusDto> imageStatusDto = response.getData();
-                    // page is read when the response arrives, not when the request was sent.
                     if (page == 1) {
                         mAdapter.refresh(imageStatusDto.getRecords());
                     } else {
@@ -278,7 +281,8 @@ public class CategoryActivity extends BaseActivity {
 
     @Subscribe
     public void onRefreshEvent(RefreshEvent event) {
-        // Reloads from page 1 in the same way as a pull-to-refresh, but without resetNoMoreData.
+        // Reloads from page 1 in the same way as a pull-to-refresh.
+        mRefreshLayout.resetNoMoreData();
         page = 1;
         mAdapter.setShowFooter(false);
         mRefreshLayout.setEnableAutoLoadMore(true);

@@ -114,6 +114,10 @@ public class NoticeActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                         }
+                        // A refresh since this request reset the page; its own answer fills the list.
+                        if (pageBase.getPage() != page) {
+                            return;
+                        }
                         if (result.isSuccess()) {
                             ResultListBody<NoticeDto> data = result.getData();
                             if (page == 1) { // 初次加载，新数据操作
