@@ -948,8 +948,8 @@ public class MainFragment extends BaseFragment {
   }
 
   @Override
-  public void onDestroy() {
-    super.onDestroy();
+  public void onDestroyView() {
+    super.onDestroyView();
     if (mUserStatusReceiver != null) {
       // Registered on the activity in onCreateView, so it must be removed from the same activity.
       getActivity().unregisterReceiver(mUserStatusReceiver);
