@@ -97,12 +97,14 @@ public class BaseActivity extends AppCompatActivity {
             View backgroundView = activity.findViewById(R.id.toolbar_background_view);
             if (animated) {
                 Animation alphaAnimation = hidden ? new AlphaAnimation(1.0f, 0.0f) : new AlphaAnimation(0.0f, 1.0f);
-                // The animation only changes drawing, not the view's alpha. When it ends, the view
-                // returns to whatever alpha it already had.
+                // The animation only changes drawing, not the view's alpha; fill-after keeps its
+                // end state drawn once it ends.
                 alphaAnimation.setDuration(500);
+                alphaAnimation.setFillAfter(true);
                 backgroundView.startAnimation(alphaAnimation);
                 return;
             }
+            backgroundView.clearAnimation();
             backgroundView.setAlpha(hidden ? 0.0f : 1.0f);
         } catch (Exception ignored) {
         }
