@@ -120,6 +120,12 @@ public class SplashActivity extends BaseActivity {
         mWelcomeLayout.startAnimation(splashAnim);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * 进入app的主页面
      */
