@@ -148,6 +148,7 @@ public class DetailV2Activity extends BaseActivity implements View.OnClickListen
         getDetail();
         clickInDetail();
         mPreviewBtn.setOnClickListener(this);
+        loadRelatedData();
     }
 
     private void firstInitImage(){
