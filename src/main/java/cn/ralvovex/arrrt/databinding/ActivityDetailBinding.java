@@ -83,61 +83,61 @@ public final class ActivityDetailBinding implements ViewBinding
     public static ActivityDetailBinding bind(final View view) {
         // id tracks the view being looked up so the error names the missing one
         int id = R.id.collection_layout;
-        final LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
-        if (linearLayout != null) {
+        final LinearLayout collectionLayout = ViewBindings.findChildViewById(view, id);
+        if (collectionLayout != null) {
             id = R.id.detail_part_main;
-            final LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, id);
-            if (linearLayout2 != null) {
+            final LinearLayout detailPartMain = ViewBindings.findChildViewById(view, id);
+            if (detailPartMain != null) {
                 id = R.id.detail_scroll_view;
-                final NestedScrollView nestedScrollView = ViewBindings.findChildViewById(view, id);
-                if (nestedScrollView != null) {
+                final NestedScrollView detailScrollView = ViewBindings.findChildViewById(view, id);
+                if (detailScrollView != null) {
                     id = R.id.doc_webview;
-                    final WebView webView = ViewBindings.findChildViewById(view, id);
-                    if (webView != null) {
+                    final WebView docWebview = ViewBindings.findChildViewById(view, id);
+                    if (docWebview != null) {
                         id = R.id.doc_webview_layout;
-                        final LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, id);
-                        if (linearLayout3 != null) {
+                        final LinearLayout docWebviewLayout = ViewBindings.findChildViewById(view, id);
+                        if (docWebviewLayout != null) {
                             id = R.id.index_icon_collection;
-                            final AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, id);
-                            if (appCompatImageView != null) {
+                            final AppCompatImageView indexIconCollection = ViewBindings.findChildViewById(view, id);
+                            if (indexIconCollection != null) {
                                 id = R.id.index_icon_upload;
-                                final AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(view, id);
-                                if (appCompatImageView2 != null) {
+                                final AppCompatImageView indexIconUpload = ViewBindings.findChildViewById(view, id);
+                                if (indexIconUpload != null) {
                                     id = R.id.item_ai_detail;
-                                    final AppCompatImageView appCompatImageView3 = ViewBindings.findChildViewById(view, id);
-                                    if (appCompatImageView3 != null) {
+                                    final AppCompatImageView itemAiDetail = ViewBindings.findChildViewById(view, id);
+                                    if (itemAiDetail != null) {
                                         id = R.id.item_close;
-                                        final AppCompatImageView appCompatImageView4 = ViewBindings.findChildViewById(view, id);
-                                        if (appCompatImageView4 != null) {
+                                        final AppCompatImageView itemClose = ViewBindings.findChildViewById(view, id);
+                                        if (itemClose != null) {
                                             id = R.id.item_image;
-                                            final AppCompatImageView appCompatImageView5 = ViewBindings.findChildViewById(view, id);
-                                            if (appCompatImageView5 != null) {
+                                            final AppCompatImageView itemImage = ViewBindings.findChildViewById(view, id);
+                                            if (itemImage != null) {
                                                 id = R.id.item_layout;
-                                                final LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, id);
-                                                if (linearLayout4 != null) {
+                                                final LinearLayout itemLayout = ViewBindings.findChildViewById(view, id);
+                                                if (itemLayout != null) {
                                                     id = R.id.preview_btn;
-                                                    final AppCompatImageView appCompatImageView6 = ViewBindings.findChildViewById(view, id);
-                                                    if (appCompatImageView6 != null) {
+                                                    final AppCompatImageView previewBtn = ViewBindings.findChildViewById(view, id);
+                                                    if (previewBtn != null) {
                                                         id = R.id.related_recyclerview;
-                                                        final RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
-                                                        if (recyclerView != null) {
+                                                        final RecyclerView relatedRecyclerview = ViewBindings.findChildViewById(view, id);
+                                                        if (relatedRecyclerview != null) {
                                                             id = R.id.related_title;
-                                                            final TextView textView = ViewBindings.findChildViewById(view, id);
-                                                            if (textView != null) {
+                                                            final TextView relatedTitle = ViewBindings.findChildViewById(view, id);
+                                                            if (relatedTitle != null) {
                                                                 id = R.id.special_type;
-                                                                final TextView textView2 = ViewBindings.findChildViewById(view, id);
-                                                                if (textView2 != null) {
+                                                                final TextView specialType = ViewBindings.findChildViewById(view, id);
+                                                                if (specialType != null) {
                                                                     id = R.id.special_type_box;
-                                                                    final LinearLayout linearLayout5 = ViewBindings.findChildViewById(view, id);
-                                                                    if (linearLayout5 != null) {
+                                                                    final LinearLayout specialTypeBox = ViewBindings.findChildViewById(view, id);
+                                                                    if (specialTypeBox != null) {
                                                                         id = R.id.upload_layout;
-                                                                        final LinearLayout linearLayout6 = ViewBindings.findChildViewById(view, id);
-                                                                        if (linearLayout6 != null) {
+                                                                        final LinearLayout uploadLayout = ViewBindings.findChildViewById(view, id);
+                                                                        if (uploadLayout != null) {
                                                                             // Reached only when all seventeen lookups found a
                                                                             // view; the arguments follow the constructor's
                                                                             // parameter order, so swapping two of the same type
                                                                             // would compile but wire the wrong views.
-                                                                            return new ActivityDetailBinding((ConstraintLayout)view, linearLayout, linearLayout2, nestedScrollView, webView, linearLayout3, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, linearLayout4, appCompatImageView6, recyclerView, textView, textView2, linearLayout5, linearLayout6);
+                                                                            return new ActivityDetailBinding((ConstraintLayout)view, collectionLayout, detailPartMain, detailScrollView, docWebview, docWebviewLayout, indexIconCollection, indexIconUpload, itemAiDetail, itemClose, itemImage, itemLayout, previewBtn, relatedRecyclerview, relatedTitle, specialType, specialTypeBox, uploadLayout);
                                                                         }
                                                                     }
                                                                 }
