@@ -45,21 +45,21 @@ public final class ActivityDocBinding implements ViewBinding
     public static ActivityDocBinding bind(final View view) {
         // id tracks the view being looked up so the error names the missing one
         int id = R.id.doc_component_toolbar;
-        final View viewById = ViewBindings.findChildViewById(view, id);
-        if (viewById != null) {
-            final ComponentToolbarBinding bind = ComponentToolbarBinding.bind(viewById);
+        final View docComponentToolbar = ViewBindings.findChildViewById(view, id);
+        if (docComponentToolbar != null) {
+            final ComponentToolbarBinding binding_docComponentToolbar = ComponentToolbarBinding.bind(docComponentToolbar);
             id = R.id.doc_title_tv;
-            final TextView textView = ViewBindings.findChildViewById(view, id);
-            if (textView != null) {
+            final TextView docTitleTv = ViewBindings.findChildViewById(view, id);
+            if (docTitleTv != null) {
                 id = R.id.doc_webview;
-                final WebView webView = ViewBindings.findChildViewById(view, id);
-                if (webView != null) {
+                final WebView docWebview = ViewBindings.findChildViewById(view, id);
+                if (docWebview != null) {
                     id = R.id.doc_webview_layout;
-                    final LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
-                    if (linearLayout != null) {
+                    final LinearLayout docWebviewLayout = ViewBindings.findChildViewById(view, id);
+                    if (docWebviewLayout != null) {
                         // The root must be a ConstraintLayout or this cast throws after every
                         // lookup has passed.
-                        return new ActivityDocBinding((ConstraintLayout)view, bind, textView, webView, linearLayout);
+                        return new ActivityDocBinding((ConstraintLayout)view, binding_docComponentToolbar, docTitleTv, docWebview, docWebviewLayout);
                     }
                 }
             }

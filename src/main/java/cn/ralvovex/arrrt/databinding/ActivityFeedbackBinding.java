@@ -54,30 +54,30 @@ public final class ActivityFeedbackBinding implements ViewBinding
     public static ActivityFeedbackBinding bind(final View view) {
         // id tracks the view being looked up so the error names the missing one
         int id = R.id.feedback_component_toolbar;
-        final View viewById = ViewBindings.findChildViewById(view, id);
-        if (viewById != null) {
-            final ComponentToolbarBinding bind = ComponentToolbarBinding.bind(viewById);
+        final View feedbackComponentToolbar = ViewBindings.findChildViewById(view, id);
+        if (feedbackComponentToolbar != null) {
+            final ComponentToolbarBinding binding_feedbackComponentToolbar = ComponentToolbarBinding.bind(feedbackComponentToolbar);
             id = R.id.feedback_edit_contact;
-            final EditText editText = ViewBindings.findChildViewById(view, id);
-            if (editText != null) {
+            final EditText feedbackEditContact = ViewBindings.findChildViewById(view, id);
+            if (feedbackEditContact != null) {
                 id = R.id.feedback_edit_text;
-                final EditText editText2 = ViewBindings.findChildViewById(view, id);
-                if (editText2 != null) {
+                final EditText feedbackEditText = ViewBindings.findChildViewById(view, id);
+                if (feedbackEditText != null) {
                     id = R.id.feedback_submit_button;
-                    final FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
-                    if (frameLayout != null) {
+                    final FrameLayout feedbackSubmitButton = ViewBindings.findChildViewById(view, id);
+                    if (feedbackSubmitButton != null) {
                         id = R.id.loading_icon;
-                        final ImageView imageView = ViewBindings.findChildViewById(view, id);
-                        if (imageView != null) {
+                        final ImageView loadingIcon = ViewBindings.findChildViewById(view, id);
+                        if (loadingIcon != null) {
                             id = R.id.recycler_view;
                             final RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 id = R.id.submit_text;
-                                final TextView textView = ViewBindings.findChildViewById(view, id);
-                                if (textView != null) {
+                                final TextView submitText = ViewBindings.findChildViewById(view, id);
+                                if (submitText != null) {
                                     // Both EditTexts share a type, so their order here must stay
                                     // contact first, then text, to match the constructor.
-                                    return new ActivityFeedbackBinding((ConstraintLayout)view, bind, editText, editText2, frameLayout, imageView, recyclerView, textView);
+                                    return new ActivityFeedbackBinding((ConstraintLayout)view, binding_feedbackComponentToolbar, feedbackEditContact, feedbackEditText, feedbackSubmitButton, loadingIcon, recyclerView, submitText);
                                 }
                             }
                         }

@@ -38,13 +38,13 @@ public final class ActivityIconSettingBinding implements ViewBinding
     public static ActivityIconSettingBinding bind(final View view) {
         // id tracks the view being looked up so the error names the missing one
         int id = R.id.icon_setting_component_toolbar;
-        final View viewById = ViewBindings.findChildViewById(view, id);
-        if (viewById != null) {
-            final ComponentToolbarBinding bind = ComponentToolbarBinding.bind(viewById);
+        final View iconSettingComponentToolbar = ViewBindings.findChildViewById(view, id);
+        if (iconSettingComponentToolbar != null) {
+            final ComponentToolbarBinding binding_iconSettingComponentToolbar = ComponentToolbarBinding.bind(iconSettingComponentToolbar);
             id = R.id.recyclerView;
             final RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                return new ActivityIconSettingBinding((ConstraintLayout)view, bind, recyclerView);
+                return new ActivityIconSettingBinding((ConstraintLayout)view, binding_iconSettingComponentToolbar, recyclerView);
             }
         }
         // id still holds whichever of the two lookups failed, so the message names that view.
