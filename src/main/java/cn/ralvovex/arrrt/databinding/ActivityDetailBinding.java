@@ -172,12 +172,12 @@ public final class ActivityDetailBinding implements ViewBinding
         // Inflates with attachToParent false even when the caller asked to attach, so the parent
         // still supplies layout params but the view is added by hand below. A null viewGroup with
         // attachToParent true throws NullPointerException at addView.
-        final View inflate = layoutInflater.inflate(R.layout.activity_detail, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.activity_detail, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
         // Binding runs after any attach, so a missing view throws while the inflated tree is
         // already in the parent.
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -156,10 +156,10 @@ public final class ActivityDetailv2Binding implements ViewBinding
      * attachToParent is true, and that needs a non-null viewGroup.
      */
     public static ActivityDetailv2Binding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R.layout.activity_detailv2, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.activity_detailv2, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

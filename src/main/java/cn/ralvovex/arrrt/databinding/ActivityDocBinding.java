@@ -78,10 +78,10 @@ public final class ActivityDocBinding implements ViewBinding
      * viewGroup.
      */
     public static ActivityDocBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R.layout.activity_doc, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.activity_doc, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -98,10 +98,10 @@ public final class ActivityFeedbackBinding implements ViewBinding
      * true fails at addView.
      */
     public static ActivityFeedbackBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R.layout.activity_feedback, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.activity_feedback, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

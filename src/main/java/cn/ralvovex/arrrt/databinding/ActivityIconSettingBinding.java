@@ -60,10 +60,10 @@ public final class ActivityIconSettingBinding implements ViewBinding
      * ConstraintLayout or bind's cast throws.
      */
     public static ActivityIconSettingBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        final View inflate = layoutInflater.inflate(R.layout.activity_icon_setting, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.activity_icon_setting, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }
