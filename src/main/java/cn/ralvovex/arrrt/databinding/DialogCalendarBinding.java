@@ -93,7 +93,7 @@ public final class DialogCalendarBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Eight lookups run in field order, and the first missing one ends the block. If btn_close and
-    // tv_title are both absent, only btn_close is named.
+    // tv_top_title are both absent, only btn_close is named.
     missingId: {
       id = R.id.btn_close;
       ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
