@@ -70,7 +70,7 @@ public final class ActivityDetailv2Binding implements ViewBinding
     }
     
     /**
-     * Checks seventeen required children in order and fails on the first absent one. The root must
+     * Checks sixteen required children in order and fails on the first absent one. The root must
      * be a ConstraintLayout or the final cast throws.
      */
     public static ActivityDetailv2Binding bind(final View view) {
