@@ -39,7 +39,7 @@ import java.util.Date;
  * a toast, asking for the storage permission first when needed.
  */
 public class ImageSaveUtil {
-    private static void checkPermission(Activity activity, String winetalk, Bitmap saveImageView) {
+    private static void checkPermission(Activity activity, String title, Bitmap bitmap) {
         String permission;
         // Android 13 and later split storage access into per-media permissions, so images need
         // READ_MEDIA_IMAGES there; older releases need WRITE_EXTERNAL_STORAGE to write into DCIM.
@@ -72,7 +72,7 @@ public class ImageSaveUtil {
                         MiniLoadingDialog miniLoadingDialog = WidgetUtils.getMiniLoadingDialog(activity);
                         miniLoadingDialog.updateMessage(R.string.str_loading);
                         miniLoadingDialog.show();
-                        _saveAlbum(activity, winetalk, saveImageView, miniLoadingDialog);
+                        _saveAlbum(activity, title, bitmap, miniLoadingDialog);
                     }
 
                     @Override
@@ -87,7 +87,7 @@ public class ImageSaveUtil {
             MiniLoadingDialog miniLoadingDialog = WidgetUtils.getMiniLoadingDialog(activity);
             miniLoadingDialog.updateMessage(R.string.str_loading);
             miniLoadingDialog.show();
-            _saveAlbum(activity, winetalk, saveImageView, miniLoadingDialog);
+            _saveAlbum(activity, title, bitmap, miniLoadingDialog);
         }
     }
 
@@ -95,7 +95,7 @@ public class ImageSaveUtil {
      * This is the URL version: the loading dialog is created inside _saveAlbum, because the image
      * still has to be downloaded.
      */
-    private static void checkPermission(Activity activity, String winetalk, String saveImageView) {
+    private static void checkPermission(Activity activity, String title, String imageUrl) {
         String permission;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permission = Manifest.permission.READ_MEDIA_IMAGES;
@@ -112,7 +112,7 @@ public class ImageSaveUtil {
             }).callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
-                    _saveAlbum(activity, winetalk, saveImageView);
+                    _saveAlbum(activity, title, imageUrl);
                 }
 
                 @Override
@@ -121,37 +121,37 @@ public class ImageSaveUtil {
                 }
             }).request();
         } else {
-            _saveAlbum(activity, winetalk, saveImageView);
+            _saveAlbum(activity, title, imageUrl);
         }
     }
 
     /**
      * 保存图片到相册或DCIM文件夹
      */
-    public static void saveAlbum(Activity activity, String winetalk, Bitmap saveImageView) {
-        checkPermission(activity, winetalk, saveImageView);
+    public static void saveAlbum(Activity activity, String title, Bitmap bitmap) {
+        checkPermission(activity, title, bitmap);
     }
 
     /**
      * 保存图片到相册或DCIM文件夹 通过网络路径
      */
-    public static void saveAlbum(Activity activity, String winetalk, String saveImageView) {
-        checkPermission(activity, winetalk, saveImageView);
+    public static void saveAlbum(Activity activity, String title, String imageUrl) {
+        checkPermission(activity, title, imageUrl);
     }
 
     /**
      * Downloads the image with Glide and saves it once it is ready; a failed load dismisses the
      * loading dialog and reports a failed save.
      */
-    private static void _saveAlbum(Activity activity, String winetalk, String saveImageView) {
+    private static void _saveAlbum(Activity activity, String title, String imageUrl) {
         MiniLoadingDialog mMiniLoadingDialog = WidgetUtils.getMiniLoadingDialog(activity);
         mMiniLoadingDialog.updateMessage(R.string.str_loading);
         mMiniLoadingDialog.show();
 
-        Glide.with(activity).asBitmap().load(BrinTechHttpUtil.toMediaUrl(saveImageView)).into(new SimpleTarget<Bitmap>() {
+        Glide.with(activity).asBitmap().load(BrinTechHttpUtil.toMediaUrl(imageUrl)).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                _saveAlbum(activity, winetalk, resource, mMiniLoadingDialog);
+                _saveAlbum(activity, title, resource, mMiniLoadingDialog);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class ImageSaveUtil {
      * Writes the bitmap on a new thread, because compressing and writing to disk must stay off the
      * UI thread; the dialog and toast are then posted back to the UI thread.
      */
-    private static void _saveAlbum(Activity activity, String winetalk, Bitmap saveImageView, MiniLoadingDialog mMiniLoadingDialog) {
+    private static void _saveAlbum(Activity activity, String title, Bitmap bitmap, MiniLoadingDialog mMiniLoadingDialog) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -176,22 +176,22 @@ public class ImageSaveUtil {
                 SimpleDateFormat df = new SimpleDateFormat("-yyyyMMddHHmmss");
                 long now = System.currentTimeMillis();
                 Date date = new Date(now);
-                String saveImageName = winetalk + df.format(date) + ".jpg";
+                String saveImageName = title + df.format(date) + ".jpg";
                 // Before Android 10 the file is written directly into DCIM and then registered;
                 // from 10 on, scoped storage requires going through MediaStore.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     File externalDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-                    File appDirectory = new File(externalDirectory, saveImageName);
+                    File imageFile = new File(externalDirectory, saveImageName);
                     FileOutputStream outputStream = null;
                     try {
-                        outputStream = new FileOutputStream(appDirectory);
-                        success = saveImageView.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        outputStream = new FileOutputStream(imageFile);
+                        success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         success = false;
                     } finally {
-                        if (saveImageView != null && saveImageView.isRecycled()) {
-                            saveImageView.recycle();
+                        if (bitmap != null && bitmap.isRecycled()) {
+                            bitmap.recycle();
                         }
                         if (null != outputStream) {
                             try {
@@ -208,7 +208,7 @@ public class ImageSaveUtil {
                         // The DATA column holds the real file path, which only works before scoped
                         // storage; the MediaStore row and the scan broadcast make the file appear
                         // in the gallery.
-                        values.put(MediaStore.Images.Media.DATA, appDirectory.getAbsolutePath());
+                        values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -235,7 +235,7 @@ public class ImageSaveUtil {
                             throw new IOException("Failed to insert");
                         }
                         try (OutputStream out = resolver.openOutputStream(insertUri)) {
-                            if (!saveImageView.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                                 throw new IOException("Failed to compress");
                             }
                         }
