@@ -115,7 +115,7 @@ public class WidgetService extends Service{
 
 		// Corner radius keeps the 26:146 ratio of the two dp values. For 438 px that is 438 * 26 /
 		// 146 = 78.
-		float querningSide = (int) ((imgMinHeightPixel * 1f) * h / w);
+		float cornerRadius = (int) ((imgMinHeightPixel * 1f) * h / w);
 		Bitmap bitmap = Bitmap.createBitmap(imgWidthPixel, imgWidthPixel, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawARGB(0,0,0,0);
@@ -123,7 +123,7 @@ public class WidgetService extends Service{
 		paint.setAntiAlias(true);
 		paint.setColor(backColor);
 		RectF rectF = new RectF(0,0,imgWidthPixel,imgMinHeightPixel);
-		canvas.drawRoundRect(rectF, querningSide, querningSide, paint);
+		canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
 		return bitmap;
 	}
 	/**
@@ -137,23 +137,23 @@ public class WidgetService extends Service{
 		int left = 0;
 		float h = DensityUtils.dp2px(26);
 		float w = DensityUtils.dp2px(146);
-		int querningSide;
-		final float HEIGTH_RATIO = 3f / 2f;
+		int cornerRadius;
+		final float ASPECT_RATIO = 3f / 2f;
 		int bitmapWidth = bitmap.getWidth();
 		int bitmapHeight = bitmap.getHeight();
 		// A source narrower than 3:2 keeps its full width and takes the top strip. For 300 x 300
 		// that gives 300 x 200 with radius 300 * 26 / 146 ≈ 53.
-		if(HEIGTH_RATIO > (bitmapWidth * 1f) / bitmapHeight){
+		if(ASPECT_RATIO > (bitmapWidth * 1f) / bitmapHeight){
 			imgWidthPixel = bitmapWidth;
 			imgMinHeightPixel = (int)((imgWidthPixel * 2f) / 3f);
-			querningSide = (int) ((imgWidthPixel * 1f) * h / w);
+			cornerRadius = (int) ((imgWidthPixel * 1f) * h / w);
 		}else{
 			// A source wider than 3:2 keeps its full height and is centred horizontally. For 600 x
 			// 200 the frame is 300 x 200 with left = 150, and the radius works out the same as the
 			// width-based one (≈ 53).
 			imgMinHeightPixel = bitmapHeight;
-			imgWidthPixel = (int)(imgMinHeightPixel * HEIGTH_RATIO);
-			querningSide = (int) ((imgMinHeightPixel * 1f) * h / ((w  / 3f) * 2f));
+			imgWidthPixel = (int)(imgMinHeightPixel * ASPECT_RATIO);
+			cornerRadius = (int) ((imgMinHeightPixel * 1f) * h / ((w  / 3f) * 2f));
 			left = (bitmapWidth - imgWidthPixel) / 2;
 		}
 
@@ -171,11 +171,11 @@ public class WidgetService extends Service{
 			RectF rectF = new RectF(rect);
 			// The opaque rounded rectangle is the mask. Filling both bottom squares afterwards
 			// makes only the top corners rounded.
-			canvas.drawRoundRect(rectF, querningSide, querningSide, paint);
+			canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
 			//左下角填充为直角
-			clipBottomLeft(canvas,paint,querningSide,imgWidthPixel,imgMinHeightPixel);
+			clipBottomLeft(canvas,paint,cornerRadius,imgWidthPixel,imgMinHeightPixel);
 			//右下角填充为直角
-			clipBottomRight(canvas,paint,querningSide,imgWidthPixel,imgMinHeightPixel);
+			clipBottomRight(canvas,paint,cornerRadius,imgWidthPixel,imgMinHeightPixel);
 			// SRC_IN must be set after the mask is drawn, so the source shows only where the mask
 			// is opaque.
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
