@@ -41,7 +41,7 @@ public class WidgetService extends Service{
 	/**
 	 * Refresh interval of 5 minutes: 1000 * 60 * 5 = 300000 ms.
 	 */
-	private final static Long PERIOD_Millis = 1000*60*5L;
+	private final static long PERIOD_MILLIS = 1000*60*5L;
 
 
 	private Timer timer;
@@ -231,7 +231,7 @@ public class WidgetService extends Service{
 			public void run() {
 				getAppData(WidgetService.this);
 			}
-		}, PERIOD_Millis, PERIOD_Millis);
+		}, PERIOD_MILLIS, PERIOD_MILLIS);
 	}
 	@Override
 	public void onDestroy() {
