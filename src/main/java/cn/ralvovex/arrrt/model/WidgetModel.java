@@ -41,7 +41,7 @@ public class WidgetModel {
     }
 
     public void saveData(ImageOpusDto imageOpusDto) {
-        SharedPreferences settings = ArrrtApplication.appContext.getSharedPreferences(WIDGET_CACHE, 0);
+        SharedPreferences settings = ArrrtApplication.appContext.getSharedPreferences(WIDGET_CACHE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(CACHE_DATA, JSON.toJSONString(imageOpusDto));
         // commit() writes synchronously, so the cache is on disk before onRefreshSuccess runs.
@@ -49,7 +49,7 @@ public class WidgetModel {
     }
 
     private void getDataCache() {
-        SharedPreferences settings = ArrrtApplication.appContext.getSharedPreferences(WIDGET_CACHE, 0);
+        SharedPreferences settings = ArrrtApplication.appContext.getSharedPreferences(WIDGET_CACHE, Context.MODE_PRIVATE);
         String userJson = settings.getString(CACHE_DATA, "");
         // An empty stored string means nothing is cached, and mImageOpusDto then keeps whatever it
         // held before.
@@ -66,7 +66,7 @@ public class WidgetModel {
             return;
         }
         mImageOpusDto = null;
-        SharedPreferences settings = context.getSharedPreferences(WIDGET_CACHE, 0);
+        SharedPreferences settings = context.getSharedPreferences(WIDGET_CACHE, Context.MODE_PRIVATE);
         settings.edit().remove(CACHE_DATA).apply();
         Log.d("WidgetModel", "clear widget data cache");
     }
