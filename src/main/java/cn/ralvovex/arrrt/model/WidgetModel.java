@@ -50,11 +50,11 @@ public class WidgetModel {
 
     private void getDataCache() {
         SharedPreferences settings = ArrrtApplication.appContext.getSharedPreferences(WIDGET_CACHE, Context.MODE_PRIVATE);
-        String userJson = settings.getString(CACHE_DATA, "");
+        String json = settings.getString(CACHE_DATA, "");
         // An empty stored string means nothing is cached, and mImageOpusDto then keeps whatever it
         // held before.
-        if (userJson != null && !userJson.equals("")) {
-            this.mImageOpusDto = JSON.parseObject(userJson, ImageOpusDto.class);
+        if (json != null && !json.equals("")) {
+            this.mImageOpusDto = JSON.parseObject(json, ImageOpusDto.class);
         }
     }
 
@@ -125,10 +125,10 @@ public class WidgetModel {
 
     public static File saveFile(Context context, Bitmap bitmap, String saveName) {
         try {
-            File floders = context.getExternalCacheDir();
+            File cacheDir = context.getExternalCacheDir();
             // Path is built by string concatenation with no separator, so the file sits beside the
             // cache directory rather than inside it.
-            File file = new File(floders + saveName);
+            File file = new File(cacheDir + saveName);
             try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
                 // PNG is lossless, so the quality value 100 has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
