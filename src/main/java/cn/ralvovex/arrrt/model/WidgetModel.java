@@ -119,8 +119,7 @@ public class WidgetModel {
     public Bitmap getImage(String name) {
         // The name is appended to the cache directory path with no separator, matching how
         // saveFile builds it; a missing file yields null.
-        Bitmap bitmap = BitmapFactory.decodeFile(ArrrtApplication.appContext.getExternalCacheDir() + name);
-        return bitmap;
+        return BitmapFactory.decodeFile(ArrrtApplication.appContext.getExternalCacheDir() + name);
     }
 
     public static File saveFile(Context context, Bitmap bitmap, String saveName) {

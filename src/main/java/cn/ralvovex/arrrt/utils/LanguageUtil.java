@@ -30,8 +30,7 @@ public class LanguageUtil {
         LocaleList.setDefault(localeList);
         config.setLocales(localeList);
 
-        context = context.createConfigurationContext(config);
-        return context;
+        return context.createConfigurationContext(config);
     }
 
 
