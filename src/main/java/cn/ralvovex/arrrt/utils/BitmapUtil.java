@@ -243,13 +243,13 @@ public class BitmapUtil {
 		}
 		Bitmap createdBitmap = Bitmap.createBitmap(compressedBitmap, x, 0, targetWidth, targetHeight);
 		Bitmap roundedCornerBitmap = BitmapUtil.getRoundedCornerBitmap(createdBitmap, cornerRadius);
-		return drawBitWidgetBottomRoundedRectWithText(roundedCornerBitmap, DensityUtils.dp2px(100), cornerRadius,bottomText,40,bottomTextColor, Color.alpha(bottomTextColor));
+		return drawBigWidgetBottomRoundedRectWithText(roundedCornerBitmap, DensityUtils.dp2px(100), cornerRadius,bottomText,40,bottomTextColor, Color.alpha(bottomTextColor));
 	}
 	/**
 	 * Same layout as drawBottomRoundedRectWithText, with a 40 px inset from the left and from the
 	 * bottom instead of 30 px.
 	 */
-	public static Bitmap drawBitWidgetBottomRoundedRectWithText(Bitmap bitmap, float bottomHeight, float cornerRadius, String bottomText,float bottomTextSize,int bottomTextColor,int bottomTextColorAlpha) {
+	public static Bitmap drawBigWidgetBottomRoundedRectWithText(Bitmap bitmap, float bottomHeight, float cornerRadius, String bottomText,float bottomTextSize,int bottomTextColor,int bottomTextColorAlpha) {
 		// 创建一个新的可修改的 Bitmap
 		Bitmap mutableBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
 		// 准备一个 Canvas 来在新的 Bitmap 上绘图
