@@ -428,9 +428,9 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * cornerProportion is used directly as the corner radius in pixels.
+	 * The corner radius is in pixels.
 	 */
-	public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, float cornerProportion) {
+	public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, float cornerRadius) {
 		// 创建一个新的空白 Bitmap，大小与原图相同
 		Bitmap roundedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
 
@@ -445,7 +445,7 @@ public class BitmapUtil {
 		RectF rectF = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
 
 		// 绘制圆角矩形
-		canvas.drawRoundRect(rectF, cornerProportion, cornerProportion, paint);
+		canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
 
 		// 设置绘制模式为 SRC_IN，保留原图和圆角矩形的交集
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -460,7 +460,7 @@ public class BitmapUtil {
 	/**
 	 * Rounds only the top corners. The ARGB_8888 output keeps the clipped corners transparent.
 	 */
-	public static Bitmap getTopRoundedCornerBitmap(Bitmap bitmap, float cornerProportion) {
+	public static Bitmap getTopRoundedCornerBitmap(Bitmap bitmap, float cornerRadius) {
 		// 创建一个新的空白 Bitmap，大小与原图相同
 		Bitmap roundedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
@@ -477,8 +477,8 @@ public class BitmapUtil {
 		// 绘制圆角矩形的路径
 		Path path = new Path();
 		float[] radii = {
-				cornerProportion, cornerProportion, // top-left corner
-				cornerProportion, cornerProportion, // top-right corner
+				cornerRadius, cornerRadius, // top-left corner
+				cornerRadius, cornerRadius, // top-right corner
 				0, 0, // bottom-right corner
 				0, 0  // bottom-left corner
 		};
