@@ -88,8 +88,8 @@ public class SettingSPUtils extends BaseSPUtil {
         return getInt(APPLICATION_NOW_LAUNCHER_CACHE, 1);
     }
 
-    public void setApplicationLauncherNowCache(int args) {
-        putInt(APPLICATION_NOW_LAUNCHER_CACHE, args);
+    public void setApplicationLauncherNowCache(int iconId) {
+        putInt(APPLICATION_NOW_LAUNCHER_CACHE, iconId);
     }
 
     // 用户选择的语言，默认简体中文
@@ -111,8 +111,8 @@ public class SettingSPUtils extends BaseSPUtil {
         return getLong(LAST_SHOW_TIME, 0L);
     }
 
-    public void setLastTokenRefreshTimeCache(Long lastShowTime) {
-        putLong(LAST_TOKEN_REFRESH_TIME, lastShowTime);
+    public void setLastTokenRefreshTimeCache(Long lastRefreshTime) {
+        putLong(LAST_TOKEN_REFRESH_TIME, lastRefreshTime);
     }
 
     public Long getLastTokenRefreshTimeCache() {
