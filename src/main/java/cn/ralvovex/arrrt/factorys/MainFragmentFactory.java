@@ -20,10 +20,10 @@ public class MainFragmentFactory {
      * 0 is the mine tab, 1 the main tab and 2 the special tab. Any other index stores and returns
      * null, so later calls keep returning that cached null.
      */
-    public static Fragment getFragment(int name) {
-        Fragment fragment = savedFragment.get(name);
+    public static Fragment getFragment(int index) {
+        Fragment fragment = savedFragment.get(index);
         if (fragment == null) {
-            switch (name) {
+            switch (index) {
                 case 0:
                     fragment = MineFragment.newInstance("0");
                     break;
@@ -36,7 +36,7 @@ public class MainFragmentFactory {
                 default:
                     break;
             }
-            savedFragment.put(name, fragment);
+            savedFragment.put(index, fragment);
         }
         return fragment;
     }
