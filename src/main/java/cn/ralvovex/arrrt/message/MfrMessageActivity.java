@@ -15,9 +15,9 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
     protected void onMessage(UMessage message) {
         super.onMessage(message);
         Intent intent = getIntent();
-        Intent intent1 = new Intent(this, MainActivity.class);
-        intent1.setData(intent.getData());
-        startActivity(intent1);
+        Intent mainIntent = new Intent(this, MainActivity.class);
+        mainIntent.setData(intent.getData());
+        startActivity(mainIntent);
         finish();
     }
 
