@@ -92,16 +92,16 @@ public final class ToastUtil {
 
     private static Toast makeText(Context context, String text, final int duration) {
         View v = LayoutInflater.from(context).inflate(R.layout.toast_arrrt_base, null);
-        Toast toastStart = new Toast(context);
-        toastStart.setView(v);
+        Toast toast = new Toast(context);
+        toast.setView(v);
         // Centred on screen and shifted 100dp down from the middle.
-        toastStart.setGravity(Gravity.CENTER, 0, DensityUtils.dp2px(100));
+        toast.setGravity(Gravity.CENTER, 0, DensityUtils.dp2px(100));
         TextView messageTextView = v.findViewById(R.id.tv_info);
         if (messageTextView != null) {
             messageTextView.setText(text);
         }
-        toastStart.setDuration(duration);
-        return toastStart;
+        toast.setDuration(duration);
+        return toast;
     }
 
     /**
