@@ -27,7 +27,7 @@ public enum LanguageEnums {
      * Maps a tag such as "zh" to its string resource. An unknown tag falls back to EN, and a null
      * tag also reaches EN because equals is called on the constant's tag.
      */
-    public static int getUrlByStrId(String tag) {
+    public static int getStrIdByTag(String tag) {
         for (LanguageEnums value : values()) {
             if (value.getTag().equals(tag)) {
                 return value.getId();
