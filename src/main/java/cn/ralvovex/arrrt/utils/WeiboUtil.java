@@ -38,9 +38,9 @@ public class WeiboUtil {
      * returned flag.
      */
     public static boolean checkWeiboInstalled(IWBAPI iwbapi) {
-        boolean supportApi = iwbapi.isWBAppInstalled();
-        if (!supportApi)
+        boolean installed = iwbapi.isWBAppInstalled();
+        if (!installed)
             ToastUtil.toast(R.string.str_weibo_not_install);
-        return supportApi;
+        return installed;
     }
 }

@@ -55,10 +55,10 @@ public class WxUtil {
     }
 
     public static boolean checkWechatInstalled(IWXAPI api) {
-        boolean supportApi = api.isWXAppInstalled();
-        if (!supportApi)
+        boolean installed = api.isWXAppInstalled();
+        if (!installed)
             ToastUtil.toast(R.string.str_wechat_not_install);
-        return supportApi;
+        return installed;
     }
 
 }
