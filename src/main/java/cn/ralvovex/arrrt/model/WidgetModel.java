@@ -41,7 +41,7 @@ public class WidgetModel {
     }
 
     public void saveData(ImageOpusDto imageOpusDto) {
-        SharedPreferences settings = ArrrtApplication.appContext.getSharedPreferences(WIDGET_CACHE, 0);
+        SharedPreferences settings = ArrrtApplication.appContext.getSharedPreferences(WIDGET_CACHE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(CACHE_DATA, JSON.toJSONString(imageOpusDto));
         // commit() writes synchronously, so the cache is on disk before onRefreshSuccess runs.
@@ -49,12 +49,12 @@ public class WidgetModel {
     }
 
     private void getDataCache() {
-        SharedPreferences settings = ArrrtApplication.appContext.getSharedPreferences(WIDGET_CACHE, 0);
-        String userJson = settings.getString(CACHE_DATA, "");
+        SharedPreferences settings = ArrrtApplication.appContext.getSharedPreferences(WIDGET_CACHE, Context.MODE_PRIVATE);
+        String json = settings.getString(CACHE_DATA, "");
         // An empty stored string means nothing is cached, and mImageOpusDto then keeps whatever it
         // held before.
-        if (userJson != null && !userJson.equals("")) {
-            this.mImageOpusDto = JSON.parseObject(userJson, ImageOpusDto.class);
+        if (json != null && !json.equals("")) {
+            this.mImageOpusDto = JSON.parseObject(json, ImageOpusDto.class);
         }
     }
 
@@ -66,7 +66,7 @@ public class WidgetModel {
             return;
         }
         mImageOpusDto = null;
-        SharedPreferences settings = context.getSharedPreferences(WIDGET_CACHE, 0);
+        SharedPreferences settings = context.getSharedPreferences(WIDGET_CACHE, Context.MODE_PRIVATE);
         settings.edit().remove(CACHE_DATA).apply();
         Log.d("WidgetModel", "clear widget data cache");
     }
@@ -119,16 +119,15 @@ public class WidgetModel {
     public Bitmap getImage(String name) {
         // The name is appended to the cache directory path with no separator, matching how
         // saveFile builds it; a missing file yields null.
-        Bitmap bitmap = BitmapFactory.decodeFile(ArrrtApplication.appContext.getExternalCacheDir() + name);
-        return bitmap;
+        return BitmapFactory.decodeFile(ArrrtApplication.appContext.getExternalCacheDir() + name);
     }
 
     public static File saveFile(Context context, Bitmap bitmap, String saveName) {
         try {
-            File floders = context.getExternalCacheDir();
+            File cacheDir = context.getExternalCacheDir();
             // Path is built by string concatenation with no separator, so the file sits beside the
             // cache directory rather than inside it.
-            File file = new File(floders + saveName);
+            File file = new File(cacheDir + saveName);
             try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
                 // PNG is lossless, so the quality value 100 has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
