@@ -2,10 +2,12 @@ package cn.ralvovex.arrrt;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
@@ -42,16 +44,13 @@ public class BaseActivity extends AppCompatActivity {
     public static void setStatusBarTransparent(Activity activity, boolean lightStatusBar) {
         Window window = activity.getWindow();
         // Clear translucent status/navigation flags and draw the system bar backgrounds ourselves
-        window.clearFlags(201326592);
-        // 1792 is stable layout, hide-navigation layout and fullscreen layout combined. The call
-        // below replaces these flags, so only its value stays in effect.
-        window.getDecorView().setSystemUiVisibility(1792);
-        // Integer.MIN_VALUE is the draws-system-bar-backgrounds window flag, needed before
-        // setStatusBarColor takes effect.
-        window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(0);
-        // -1 is opaque white as an ARGB int. The status bar color 0 is fully transparent.
-        window.setNavigationBarColor(-1);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        // The call below replaces these flags, so only its value stays in effect.
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        // Needed before setStatusBarColor takes effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.WHITE);
         setAndroidNativeLightStatusBar(activity, lightStatusBar);
     }
 
@@ -59,11 +58,9 @@ public class BaseActivity extends AppCompatActivity {
         View decorView = activity.getWindow().getDecorView();
         // Fullscreen layout, with dark status bar icons when a light status bar is requested
         if (lightStatusBar) {
-            // 9216 is fullscreen layout plus light status bar. 1280 is fullscreen plus stable
-            // layout, without dark icons.
-            decorView.setSystemUiVisibility(9216);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            decorView.setSystemUiVisibility(1280);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
     }
 
@@ -99,7 +96,7 @@ public class BaseActivity extends AppCompatActivity {
                 Animation alphaAnimation = hidden ? new AlphaAnimation(1.0f, 0.0f) : new AlphaAnimation(0.0f, 1.0f);
                 // The animation only changes drawing, not the view's alpha; fill-after keeps its
                 // end state drawn once it ends.
-                alphaAnimation.setDuration(500);
+                alphaAnimation.setDuration(DEFAULT_BACKGROUND_ANIMATION_DURATION_MILLIS);
                 alphaAnimation.setFillAfter(true);
                 backgroundView.startAnimation(alphaAnimation);
                 return;
