@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 public abstract class BaseFragment extends Fragment {
-    private static final Integer dotCount = 3;
+    private static final int dotCount = 3;
 
     /**
      * Dots are appended, so calling this again on the same view adds another three. The dot whose
@@ -21,7 +21,7 @@ public abstract class BaseFragment extends Fragment {
             // Dimensions are truncated to whole pixels; for example, 7.5px becomes 7.
             int dotSize = (int) context.getResources().getDimension(R.dimen.index_swiper_dot_size);
             int dotMargin = (int) context.getResources().getDimension(R.dimen.index_swiper_dot_margin_LR);
-            for (int i = 0; i < dotCount.intValue(); i++) {
+            for (int i = 0; i < dotCount; i++) {
                 View dot = new View(context);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dotSize, dotSize);
                 layoutParams.setMarginStart(dotMargin);

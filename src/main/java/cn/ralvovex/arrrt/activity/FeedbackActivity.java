@@ -77,11 +77,11 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
   /**
    * 网格布局个数
    */
-  private static final Integer GRID_LAYOUT_SPAN_COUNT = 3;
+  private static final int GRID_LAYOUT_SPAN_COUNT = 3;
   /**
    * 最多选择个数
    */
-  private static final Integer MAX_PICTURE_SELECT_SIZE = GRID_LAYOUT_SPAN_COUNT;
+  private static final int MAX_PICTURE_SELECT_SIZE = GRID_LAYOUT_SPAN_COUNT;
   /**
    * grid adapter
    */
