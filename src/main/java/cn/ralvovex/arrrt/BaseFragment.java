@@ -16,7 +16,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void createSwiperDot(View view, String activeIndex) {
         try {
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.swiper_dot_box_layout);
+            LinearLayout linearLayout = view.findViewById(R.id.swiper_dot_box_layout);
             Context context = getContext();
             // Dimensions are truncated to whole pixels; for example, 7.5px becomes 7.
             int dotSize = (int) context.getResources().getDimension(R.dimen.index_swiper_dot_size);

@@ -267,7 +267,7 @@ public class DocActivity extends BaseActivity {
                     @Override
                     public void run() {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) docWebviewLayout.getLayoutParams();
-                        params.height = (int) ((double) docWebviewLayout.getWidth() * 1.0d / (double) nw * (double) nh) + 5;
+                        params.height = (int) (docWebviewLayout.getWidth() * 1.0d / nw * nh) + 5;
                         docWebviewLayout.setLayoutParams(params);
                     }
                 });
