@@ -203,7 +203,7 @@ public class CollectionActivity extends BaseActivity {
         filter.addAction("cn.ralvovex.arrrt.COLLECTION_CHANGED");
         // From API 33 a runtime receiver must declare whether it is exported; older versions use
         // the two-argument call.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(mCollectReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             this.registerReceiver(mCollectReceiver, filter);
