@@ -134,11 +134,11 @@ public class CategoryActivity extends BaseActivity {
             refreshLayout.resetNoMoreData();//恢复上拉状态
             // Resetting to 1 makes the callback replace the adapter contents instead of appending.
             page = 1;
-            getNoticeList(refreshLayout);
+            getContentList(refreshLayout);
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Uses the current page without resetting it, so the result is appended.
-            getNoticeList(refreshLayout);
+            getContentList(refreshLayout);
         });
         mAdapter.setOnItemClickListener((itemView, model, pos) -> {
             // Opening a detail requires a login check first; the transition only starts in the
@@ -165,7 +165,7 @@ public class CategoryActivity extends BaseActivity {
         });
         // First page and header details load in parallel; their results can arrive in either
         // order.
-        getNoticeList(mRefreshLayout);
+        getContentList(mRefreshLayout);
         getCategoryDetail();
     }
 
@@ -197,7 +197,7 @@ public class CategoryActivity extends BaseActivity {
         }, map);
     }
 
-    private void getNoticeList(RefreshLayout rLayout) {
+    private void getContentList(RefreshLayout rLayout) {
         PageContent pageBase = new PageContent();
         pageBase.setSpecialTypeId(specialTypeId);
         pageBase.setPage(page);
@@ -217,11 +217,11 @@ public class CategoryActivity extends BaseActivity {
                     return;
                 }
                 if (response.isSuccess()) {
-                    ResultListBody<ImageOpusDto> imageStatusDto = response.getData();
+                    ResultListBody<ImageOpusDto> imageOpusList = response.getData();
                     if (page == 1) {
-                        mAdapter.refresh(imageStatusDto.getRecords());
+                        mAdapter.refresh(imageOpusList.getRecords());
                     } else {
-                        mAdapter.loadMore(imageStatusDto.getRecords());
+                        mAdapter.loadMore(imageOpusList.getRecords());
                     }
                     // Incremented only on success, so a failed page is requested again on the next
                     // load-more.
@@ -229,7 +229,7 @@ public class CategoryActivity extends BaseActivity {
                     // A page shorter than the request limit is taken as the last one; a full page
                     // allows another load-more. rLayout is dereferenced here without the null
                     // check used above.
-                    if (imageStatusDto.getRecords().size() < pageBase.getLimit()) {
+                    if (imageOpusList.getRecords().size() < pageBase.getLimit()) {
                         rLayout.finishLoadMoreWithNoMoreData();
                         // Footer is shown only after the last page, to mark the end of the list.
                         mAdapter.setShowFooter(true);
@@ -286,6 +286,6 @@ public class CategoryActivity extends BaseActivity {
         page = 1;
         mAdapter.setShowFooter(false);
         mRefreshLayout.setEnableAutoLoadMore(true);
-        getNoticeList(mRefreshLayout);
+        getContentList(mRefreshLayout);
     }
 }
