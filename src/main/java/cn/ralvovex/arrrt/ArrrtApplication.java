@@ -52,12 +52,12 @@ public class ArrrtApplication extends Application {
             public void onBecameBackground() {
                 Log.d("App", "后台");
                 // Ask both home screen widgets to refresh when the app goes to the background
-                Intent intent = new Intent(ArrrtApplication.appContext, ArrrtWidgetBig.class);
-                intent.setAction("BIG_AUTO_UPDATE");
-                ArrrtApplication.this.sendBroadcast(intent);
-                Intent intent2 = new Intent(ArrrtApplication.appContext, ArrrtWidget.class);
-                intent2.setAction("AUTO_UPDATE");
-                ArrrtApplication.this.sendBroadcast(intent2);
+                Intent bigWidgetIntent = new Intent(ArrrtApplication.appContext, ArrrtWidgetBig.class);
+                bigWidgetIntent.setAction("BIG_AUTO_UPDATE");
+                ArrrtApplication.this.sendBroadcast(bigWidgetIntent);
+                Intent widgetIntent = new Intent(ArrrtApplication.appContext, ArrrtWidget.class);
+                widgetIntent.setAction("AUTO_UPDATE");
+                ArrrtApplication.this.sendBroadcast(widgetIntent);
             }
         });
     }

@@ -144,9 +144,9 @@ public class AccountSettingActivity extends BaseActivity {
                     // Any missing "wx" or "account" object throws here; the catch keeps the old
                     // flags, and the texts below still update from them.
                     try {
-                        JSONObject obj = JSON.parseObject(body.getData());
-                        JSONObject wx = obj.getJSONObject("wx");
-                        JSONObject account = obj.getJSONObject("account");
+                        JSONObject userInfo = JSON.parseObject(body.getData());
+                        JSONObject wx = userInfo.getJSONObject("wx");
+                        JSONObject account = userInfo.getJSONObject("account");
 
                         wxBind = wx.getBoolean("bind");
                         wxInfo = wx.getString("name");

@@ -256,11 +256,11 @@ public class CollectionActivity extends BaseActivity {
             if (mAdapter.getItemCount() == count) {
                 return;
             }
-            int total_modify = total - 1;
-            String tmp = "我的收藏 " + total_modify;
-            total = total_modify;
+            int newTotal = total - 1;
+            String title = "我的收藏 " + newTotal;
+            total = newTotal;
             // 只设置几个字的颜色
-            SpannableString s = new SpannableString(tmp);
+            SpannableString s = new SpannableString(title);
             // 设置前景色
             ForegroundColorSpan colorSpanTitle = new ForegroundColorSpan(Color.parseColor("#343434"));
             // SPAN_EXCLUSIVE_INCLUSIVE  前向不包括+后向包括

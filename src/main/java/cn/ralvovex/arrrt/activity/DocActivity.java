@@ -259,10 +259,10 @@ public class DocActivity extends BaseActivity {
         private LinearLayout parentLayout;
 
         @JavascriptInterface
-        public void setWebviewHeight(String wstr, String str) {
+        public void setWebviewHeight(String width, String height) {
             try {
-                final int nh = Integer.parseInt(str);
-                final int nw = Integer.parseInt(wstr);
+                final int nh = Integer.parseInt(height);
+                final int nw = Integer.parseInt(width);
                 docWebviewLayout.post(new Runnable() {
                     @Override
                     public void run() {
