@@ -137,9 +137,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         docWebview.getSettings().setLoadWithOverviewMode(true);
         docWebview.getSettings().setUseWideViewPort(true);
         docWebview.getSettings().setDomStorageEnabled(true);
-        DetailJsInterface dji = new DetailJsInterface();
         // The name "android" must match window.android used by the injected script.
-        docWebview.addJavascriptInterface(dji, "android");
+        docWebview.addJavascriptInterface(new DetailJsInterface(), "android");
         docWebview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

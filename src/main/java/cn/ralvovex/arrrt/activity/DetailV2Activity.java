@@ -135,8 +135,7 @@ public class DetailV2Activity extends BaseActivity implements View.OnClickListen
         docWebview.getSettings().setLoadWithOverviewMode(true);
         docWebview.getSettings().setUseWideViewPort(true);
         docWebview.getSettings().setDomStorageEnabled(true);
-        DetailJsInterface objJsInterface = new DetailJsInterface();
-        docWebview.addJavascriptInterface(objJsInterface, "android");
+        docWebview.addJavascriptInterface(new DetailJsInterface(), "android");
         docWebview.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {

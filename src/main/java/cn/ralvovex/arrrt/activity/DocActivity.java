@@ -63,8 +63,7 @@ public class DocActivity extends BaseActivity {
         } else {
             docWebview.getSettings().setJavaScriptEnabled(true);
             // 添加JS回调
-            DetailJsInterface jsInterface = new DetailJsInterface();
-            docWebview.addJavascriptInterface(jsInterface, "android");
+            docWebview.addJavascriptInterface(new DetailJsInterface(), "android");
             // 设置WebViewClient
             docWebview.setWebViewClient(new WebViewClient() {
                 @Override

@@ -103,8 +103,7 @@ public class NoticeActivity extends BaseActivity {
     private void getNoticeList(RefreshLayout refreshLayout) {
         PageBase pageBase = new PageBase();
         pageBase.setPage(page);
-        String applicationLanguageNowCacheNumber = SettingSPUtils.getInstance().getApplicationLanguageNowCacheNumber();
-        pageBase.setLanguageId(applicationLanguageNowCacheNumber);
+        pageBase.setLanguageId(SettingSPUtils.getInstance().getApplicationLanguageNowCacheNumber());
         BrinTechHttpUtil.getAsync("message",
                 new BrinTechHttpUtil.ResultCallback<ResultBody<ResultListBody<NoticeDto>>>() {
                     @Override
