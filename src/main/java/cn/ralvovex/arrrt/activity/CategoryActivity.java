@@ -158,7 +158,7 @@ public class CategoryActivity extends BaseActivity {
                         Bundle bundle = compat.toBundle();
                         // The item is passed as a JSON string under "imageOpusDto", so the
                         // receiver must parse it back.
-                        intent.putExtra("imageOpusDto", JSON.toJSONString(model));
+                        intent.putExtra(DetailActivity.DATA, JSON.toJSONString(model));
                         startActivity(intent, bundle);
                 }
             });

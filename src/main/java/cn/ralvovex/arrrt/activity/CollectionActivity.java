@@ -99,7 +99,7 @@ public class CollectionActivity extends BaseActivity {
                 Intent intent = new Intent(CollectionActivity.this, DetailActivity.class);
                 ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(CollectionActivity.this, pair);
                 Bundle bundle = compat.toBundle();
-                intent.putExtra("imageOpusDto", JSON.toJSONString(itemModel));
+                intent.putExtra(DetailActivity.DATA, JSON.toJSONString(itemModel));
                 startActivity(intent, bundle);
             } else {
                 showVipDialog();

@@ -332,7 +332,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     break;
                 case R.id.special_type_box:
                     Intent intent = new Intent(DetailActivity.this, CategoryActivity.class);
-                    intent.putExtra("specialTypeId", imageOpusDto.getSpecialType().getId());
+                    intent.putExtra(CategoryActivity.DATA, imageOpusDto.getSpecialType().getId());
                     startActivity(intent);
                     break;
                 default:

@@ -504,7 +504,7 @@ public class DetailV2Activity extends BaseActivity implements View.OnClickListen
                     break;
                 case R.id.special_type_box:
                     Intent intent = new Intent(DetailV2Activity.this,CategoryActivity.class);
-                    intent.putExtra("specialTypeId",imageOpusDto.getSpecialType().getId());
+                    intent.putExtra(CategoryActivity.DATA,imageOpusDto.getSpecialType().getId());
                     startActivity(intent);
                     break;
                 default:

@@ -89,8 +89,8 @@ public class NoticeActivity extends BaseActivity {
                     item.setIsRead("1");
                 }
                 Intent customIntent = new Intent(this, DocActivity.class);
-                customIntent.putExtra("doc_activity_id", item.getId());
-                customIntent.putExtra("doc_activity_type", "notice");
+                customIntent.putExtra(DocActivity.EXTRA_ID, item.getId());
+                customIntent.putExtra(DocActivity.EXTRA_TYPE, "notice");
                 startActivity(customIntent);
             }
         });
