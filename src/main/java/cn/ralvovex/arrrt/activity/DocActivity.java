@@ -260,13 +260,13 @@ public class DocActivity extends BaseActivity {
         @JavascriptInterface
         public void setWebviewHeight(String width, String height) {
             try {
-                final int nh = Integer.parseInt(height);
-                final int nw = Integer.parseInt(width);
+                final int webHeight = Integer.parseInt(height);
+                final int webWidth = Integer.parseInt(width);
                 docWebviewLayout.post(new Runnable() {
                     @Override
                     public void run() {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) docWebviewLayout.getLayoutParams();
-                        params.height = (int) (docWebviewLayout.getWidth() * 1.0d / nw * nh) + 5;
+                        params.height = (int) (docWebviewLayout.getWidth() * 1.0d / webWidth * webHeight) + 5;
                         docWebviewLayout.setLayoutParams(params);
                     }
                 });

@@ -169,13 +169,13 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
   /**
    * 显示loading
    */
-  private void showLoading(boolean b) {
+  private void showLoading(boolean loading) {
     // INVISIBLE rather than GONE, so the button keeps its size while the icon and the text swap.
     // The button takes no taps while loading, so a submission is sent once.
-    submitButton.setEnabled(!b);
-    mLoadingIcon.setVisibility(b ? View.VISIBLE:View.INVISIBLE);
-    mSubmitText.setVisibility(b ? View.INVISIBLE:View.VISIBLE);
-    if (b) {
+    submitButton.setEnabled(!loading);
+    mLoadingIcon.setVisibility(loading ? View.VISIBLE:View.INVISIBLE);
+    mSubmitText.setVisibility(loading ? View.INVISIBLE:View.VISIBLE);
+    if (loading) {
       Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate);
       mLoadingIcon.startAnimation(operatingAnim);
     } else {

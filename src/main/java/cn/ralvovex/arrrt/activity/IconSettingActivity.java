@@ -188,12 +188,12 @@ public class IconSettingActivity extends BaseActivity {
   private void restartApplication() {
     // Schedules a relaunch one second out and then kills this process. FLAG_ONE_SHOT lets the
     // pending intent fire only once.
-    Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-    mStartActivity.putExtra("REBOOT","reboot");
-    PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, mStartActivity,
+    Intent launchIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
+    launchIntent.putExtra("REBOOT","reboot");
+    PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, launchIntent,
         PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-    mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, mPendingIntent);
+    mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, pendingIntent);
     android.os.Process.killProcess(android.os.Process.myPid());
   }
 
