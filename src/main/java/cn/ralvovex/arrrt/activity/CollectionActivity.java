@@ -99,7 +99,7 @@ public class CollectionActivity extends BaseActivity {
                 Intent intent = new Intent(CollectionActivity.this, DetailActivity.class);
                 ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(CollectionActivity.this, pair);
                 Bundle bundle = compat.toBundle();
-                intent.putExtra("imageOpusDto", JSON.toJSONString(itemModel));
+                intent.putExtra(DetailActivity.DATA, JSON.toJSONString(itemModel));
                 startActivity(intent, bundle);
             } else {
                 showVipDialog();
@@ -203,7 +203,7 @@ public class CollectionActivity extends BaseActivity {
         filter.addAction("cn.ralvovex.arrrt.COLLECTION_CHANGED");
         // From API 33 a runtime receiver must declare whether it is exported; older versions use
         // the two-argument call.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(mCollectReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             this.registerReceiver(mCollectReceiver, filter);
@@ -256,11 +256,11 @@ public class CollectionActivity extends BaseActivity {
             if (mAdapter.getItemCount() == count) {
                 return;
             }
-            int total_modify = total - 1;
-            String tmp = "我的收藏 " + total_modify;
-            total = total_modify;
+            int newTotal = total - 1;
+            String title = "我的收藏 " + newTotal;
+            total = newTotal;
             // 只设置几个字的颜色
-            SpannableString s = new SpannableString(tmp);
+            SpannableString s = new SpannableString(title);
             // 设置前景色
             ForegroundColorSpan colorSpanTitle = new ForegroundColorSpan(Color.parseColor("#343434"));
             // SPAN_EXCLUSIVE_INCLUSIVE  前向不包括+后向包括

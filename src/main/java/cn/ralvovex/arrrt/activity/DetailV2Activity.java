@@ -135,8 +135,7 @@ public class DetailV2Activity extends BaseActivity implements View.OnClickListen
         docWebview.getSettings().setLoadWithOverviewMode(true);
         docWebview.getSettings().setUseWideViewPort(true);
         docWebview.getSettings().setDomStorageEnabled(true);
-        DetailJsInterface objJsInterface = new DetailJsInterface();
-        docWebview.addJavascriptInterface(objJsInterface, "android");
+        docWebview.addJavascriptInterface(new DetailJsInterface(), "android");
         docWebview.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -505,7 +504,7 @@ public class DetailV2Activity extends BaseActivity implements View.OnClickListen
                     break;
                 case R.id.special_type_box:
                     Intent intent = new Intent(DetailV2Activity.this,CategoryActivity.class);
-                    intent.putExtra("specialTypeId",imageOpusDto.getSpecialType().getId());
+                    intent.putExtra(CategoryActivity.DATA,imageOpusDto.getSpecialType().getId());
                     startActivity(intent);
                     break;
                 default:

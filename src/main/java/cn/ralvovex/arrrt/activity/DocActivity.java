@@ -63,8 +63,7 @@ public class DocActivity extends BaseActivity {
         } else {
             docWebview.getSettings().setJavaScriptEnabled(true);
             // 添加JS回调
-            DetailJsInterface jsInterface = new DetailJsInterface();
-            docWebview.addJavascriptInterface(jsInterface, "android");
+            docWebview.addJavascriptInterface(new DetailJsInterface(), "android");
             // 设置WebViewClient
             docWebview.setWebViewClient(new WebViewClient() {
                 @Override
@@ -259,15 +258,15 @@ public class DocActivity extends BaseActivity {
         private LinearLayout parentLayout;
 
         @JavascriptInterface
-        public void setWebviewHeight(String wstr, String str) {
+        public void setWebviewHeight(String width, String height) {
             try {
-                final int nh = Integer.parseInt(str);
-                final int nw = Integer.parseInt(wstr);
+                final int webHeight = Integer.parseInt(height);
+                final int webWidth = Integer.parseInt(width);
                 docWebviewLayout.post(new Runnable() {
                     @Override
                     public void run() {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) docWebviewLayout.getLayoutParams();
-                        params.height = (int) ((double) docWebviewLayout.getWidth() * 1.0d / (double) nw * (double) nh) + 5;
+                        params.height = (int) (docWebviewLayout.getWidth() * 1.0d / webWidth * webHeight) + 5;
                         docWebviewLayout.setLayoutParams(params);
                     }
                 });

@@ -77,11 +77,11 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
   /**
    * 网格布局个数
    */
-  private static final Integer GRID_LAYOUT_SPAN_COUNT = 3;
+  private static final int GRID_LAYOUT_SPAN_COUNT = 3;
   /**
    * 最多选择个数
    */
-  private static final Integer MAX_PICTURE_SELECT_SIZE = GRID_LAYOUT_SPAN_COUNT;
+  private static final int MAX_PICTURE_SELECT_SIZE = GRID_LAYOUT_SPAN_COUNT;
   /**
    * grid adapter
    */
@@ -169,13 +169,13 @@ public class FeedbackActivity extends BaseActivity implements ImageSelectGridAda
   /**
    * 显示loading
    */
-  private void showLoading(boolean b) {
+  private void showLoading(boolean loading) {
     // INVISIBLE rather than GONE, so the button keeps its size while the icon and the text swap.
     // The button takes no taps while loading, so a submission is sent once.
-    submitButton.setEnabled(!b);
-    mLoadingIcon.setVisibility(b ? View.VISIBLE:View.INVISIBLE);
-    mSubmitText.setVisibility(b ? View.INVISIBLE:View.VISIBLE);
-    if (b) {
+    submitButton.setEnabled(!loading);
+    mLoadingIcon.setVisibility(loading ? View.VISIBLE:View.INVISIBLE);
+    mSubmitText.setVisibility(loading ? View.INVISIBLE:View.VISIBLE);
+    if (loading) {
       Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate);
       mLoadingIcon.startAnimation(operatingAnim);
     } else {
