@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -106,20 +107,20 @@ public class AIChatDialog extends Dialog {
         // Guards against reconfiguring and reloading if onCreate runs again on the same dialog
         // object.
         if (!isWebViewInitialized) {
-            webView.setBackgroundColor(0x00000000);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
                     // The transparent background is reapplied on each page start and finish so the
                     // dialog theme shows through while a page loads.
-                    view.setBackgroundColor(0x00000000);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    view.setBackgroundColor(0x00000000);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                     // The bridge is injected after every finished load, because a new page
                     // discards window.nativeBridge and the window.open override.
                     injectNativeBridge();

@@ -2,6 +2,7 @@ package cn.ralvovex.arrrt.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -40,11 +41,11 @@ public class PrivacyPolicyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // 设置不能通过点击外部使之消失
         this.setCanceledOnTouchOutside(false);
-        // LinkMovementMethod is needed for ClickableSpan taps to fire; highlight colour 0 hides
-        // the press highlight.
+        // LinkMovementMethod is needed for ClickableSpan taps to fire; a transparent highlight
+        // hides the press highlight.
         TextView mTvContent = (TextView) findViewById(R.id.dialog_content);
         mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
-        mTvContent.setHighlightColor(0);
+        mTvContent.setHighlightColor(Color.TRANSPARENT);
         mTvContent.setText(addClickPart(R.string.privacy_policy_dialog_content), TextView.BufferType.SPANNABLE);
     }
 

@@ -135,7 +135,7 @@ public class YearMonthPickerDialogUtils {
 
         wheelYearView = view.findViewById(R.id.year_month_wheel_year);
         wheelYearView.setCyclic(false);
-        wheelYearView.setDividerColor(Color.parseColor("#00000000"));
+        wheelYearView.setDividerColor(Color.TRANSPARENT);
         if (wheelYearView != null) {
             ArrayWheelAdapter arrayWheelAdapter = new ArrayWheelAdapter(yearDates);
             wheelYearView.setAdapter(arrayWheelAdapter);
@@ -166,7 +166,7 @@ public class YearMonthPickerDialogUtils {
 
         wheelMonthView = view.findViewById(R.id.year_month_wheel_month);
         wheelMonthView.setCyclic(false);
-        wheelMonthView.setDividerColor(Color.parseColor("#00000000"));
+        wheelMonthView.setDividerColor(Color.TRANSPARENT);
         if (wheelMonthView != null) {
             refreshMonths(selectYear);
             wheelMonthView.setOnItemSelectedListener(new OnItemSelectedListener() {

@@ -784,7 +784,7 @@ public class MainFragment extends BaseFragment {
     filter.addAction("cn.ralvovex.arrrt.IMAGE_REPLACE");
     // From API 33 the receiver is registered as not exported, so only this app can deliver these
     // actions.
-    if (Build.VERSION.SDK_INT>=33) {
+    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) {
       getActivity().registerReceiver(mUserStatusReceiver, filter,Context.RECEIVER_NOT_EXPORTED);
     }
     else {
