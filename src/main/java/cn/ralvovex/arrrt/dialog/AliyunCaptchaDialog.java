@@ -214,7 +214,7 @@ public class AliyunCaptchaDialog extends Dialog {
     private String buildCaptchaHtml() {
         return "<!doctype html><html><head>"
                 + "<meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=317,user-scalable=no\">"
+                + "<meta name=\"viewport\" content=\"width=" + CAPTCHA_VIEWPORT_WIDTH_CSS + ",user-scalable=no\">"
                 + "<script>"
                 + "window.AliyunCaptchaConfig={"
                 + "  region:'" + escapeJs(region) + "',"
