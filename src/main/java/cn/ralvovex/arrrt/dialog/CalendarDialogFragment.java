@@ -162,8 +162,8 @@ public class CalendarDialogFragment extends DialogFragment {
 
             tvDate.setText(date);
         }
-        tvDateView = (LinearLayout) view.findViewById(R.id.tv_date_view);
-        emptyView = (RoundView) view.findViewById(R.id.rv_empty_view);
+        tvDateView = view.findViewById(R.id.tv_date_view);
+        emptyView = view.findViewById(R.id.rv_empty_view);
 
         // 获取RecyclerView
         rvList = view.findViewById(R.id.rv_list);

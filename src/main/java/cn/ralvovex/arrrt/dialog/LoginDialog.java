@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
 import cn.ralvovex.arrrt.R;
@@ -96,11 +95,11 @@ public class LoginDialog extends Dialog {
 
     private void initView() {
         // 关闭按钮
-        ((AppCompatImageView) findViewById(R.id.dialog_close)).setOnClickListener(listener);
+        findViewById(R.id.dialog_close).setOnClickListener(listener);
         // 微信登录
         initWechatLogin();
         // 下一步
-        ((TextView) findViewById(R.id.next_btn)).setOnClickListener(listener);
+        findViewById(R.id.next_btn).setOnClickListener(listener);
         // 登录、绑定、更换账号
         title = findViewById(R.id.dialog_title);
         // 重发验证码
@@ -179,7 +178,7 @@ public class LoginDialog extends Dialog {
     }
 
     private void initWechatLogin() {
-        ((LinearLayout)this.findViewById(R.id.login_wx_btn)).setOnClickListener(listener);
+        this.findViewById(R.id.login_wx_btn).setOnClickListener(listener);
     }
 
     /**

@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
 import cn.ralvovex.arrrt.R;
 import cn.ralvovex.arrrt.activity.CategoryActivity;
 import cn.ralvovex.arrrt.engine.GlideEngine;
@@ -66,7 +64,7 @@ public class MainDialog extends Dialog {
 
     private void initView() {
         // 关闭按钮
-        ((AppCompatImageView) findViewById(R.id.dialog_close)).setOnClickListener(listener);
+        findViewById(R.id.dialog_close).setOnClickListener(listener);
         // 图片
         imageView = findViewById(R.id.dialog_img);
         imageView.setOnClickListener(listener);

@@ -43,7 +43,7 @@ public class PrivacyPolicyDialog extends Dialog {
         this.setCanceledOnTouchOutside(false);
         // LinkMovementMethod is needed for ClickableSpan taps to fire; a transparent highlight
         // hides the press highlight.
-        TextView mTvContent = (TextView) findViewById(R.id.dialog_content);
+        TextView mTvContent = findViewById(R.id.dialog_content);
         mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
         mTvContent.setHighlightColor(Color.TRANSPARENT);
         mTvContent.setText(addClickPart(R.string.privacy_policy_dialog_content), TextView.BufferType.SPANNABLE);
