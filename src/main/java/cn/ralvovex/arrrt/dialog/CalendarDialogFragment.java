@@ -213,8 +213,7 @@ public class CalendarDialogFragment extends DialogFragment {
         rvList.setLayoutManager(new XLinearLayoutManager(rvList.getContext()));
         adapter = new CalendarRecyclerAdapter();
         rvList.setAdapter(adapter);
-        ArrayList<ImageOpusDto> dtoList = itemList;
-        adapter.refresh(dtoList);
+        adapter.refresh(itemList);
         adapter.setOnItemClickListener((itemView, item, position) -> {
             // Ignores rapid repeat taps so one item cannot fire the dismiss callback twice.
             if (ClickUtils.isFastDoubleClick(itemView)) {

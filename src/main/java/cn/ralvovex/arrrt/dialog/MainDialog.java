@@ -103,8 +103,7 @@ public class MainDialog extends Dialog {
     private void initData() {
         // With no dialogInfo or an empty image, the image view keeps its layout default.
         if (null != dialogInfo && !TextUtils.isEmpty(dialogInfo.getImg())) {
-            GlideEngine gt = GlideEngine.createGlideEngine();
-            gt.loadImage(mContext, BrinTechHttpUtil.toMediaUrl(dialogInfo.getImg()), imageView);
+            GlideEngine.createGlideEngine().loadImage(mContext, BrinTechHttpUtil.toMediaUrl(dialogInfo.getImg()), imageView);
         }
 
     }

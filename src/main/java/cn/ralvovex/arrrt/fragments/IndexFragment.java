@@ -215,8 +215,6 @@ public class IndexFragment extends BaseFragment {
             LinearLayout.LayoutParams itemLayoutParams = (LinearLayout.LayoutParams) itemLayout.getLayoutParams();
             TextView itemTime = mView.findViewById(R.id.item_time);
             LinearLayout itemTimeBox = mView.findViewById(R.id.item_time_box);
-            ImageView itemTimeIcon = mView.findViewById(R.id.item_time_icon);
-            ImageView itemTimeArrows = mView.findViewById(R.id.item_time_arrows);
             TextView itemAuthor = mView.findViewById(R.id.item_author);
             TextView itemTitle = mView.findViewById(R.id.item_title);
             // 获取Resources对象
@@ -370,8 +368,7 @@ public class IndexFragment extends BaseFragment {
      */
     private GradientDrawable initGradientBackground(String color1, String color2) {
         int[] colors = new int[]{Color.parseColor(color1), Color.parseColor(color2)};
-        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
-        return drawable;
+        return new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
     }
 
     /**
@@ -379,8 +376,7 @@ public class IndexFragment extends BaseFragment {
      */
     private GradientDrawable initGradientBackground(int color1, int color2) {
         int[] colors = new int[]{color1, color2};
-        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
-        return drawable;
+        return new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
     }
 
     /**
@@ -672,8 +668,7 @@ public class IndexFragment extends BaseFragment {
                         break;
                     // 收藏
                     case R.id.index_icon_collection:
-                        boolean logined = UserStatusUtil.getInstance().isLogin();
-                        if (logined) {
+                        if (UserStatusUtil.getInstance().isLogin()) {
                             clickCollection();
                         } else {
                             showLoginDialog();
@@ -683,8 +678,7 @@ public class IndexFragment extends BaseFragment {
                     case R.id.index_icon_upload:
                         // Downloading the large image requires login first and then VIP status.
                         // Each missing step opens its own dialog and ends the case.
-                        boolean logined2 = UserStatusUtil.getInstance().isLogin();
-                        if (!logined2) {
+                        if (!UserStatusUtil.getInstance().isLogin()) {
                             showLoginDialog();
                             break;
                         }
@@ -715,10 +709,8 @@ public class IndexFragment extends BaseFragment {
                         showFilterDialog();
                         break;
                     case R.id.ai_logo:
-                        boolean logined1 = UserStatusUtil.getInstance().isLogin();
-                        if (logined1) {
-                            AIChatDialog chatDialog = AIChatDialog.getInstance(getActivity(), "https://chat.example/ai/");
-                            chatDialog.show();
+                        if (UserStatusUtil.getInstance().isLogin()) {
+                            AIChatDialog.getInstance(getActivity(), "https://chat.example/ai/").show();
                         } else {
                             showLoginDialog();
                         }

@@ -586,8 +586,7 @@ public class MainFragment extends BaseFragment {
       @Override
       public void onFailure(Exception e) {
         Log.e(TAG, "顺序加载网络请求失败: " + date + ", " + e.getMessage());
-        String msg = "加载数据失败: " + e.getMessage();
-        ToastUtil.toast(msg, 2000);
+        ToastUtil.toast("加载数据失败: " + e.getMessage(), 2000);
         callback.onData(null);
       }
     }, requestData);
