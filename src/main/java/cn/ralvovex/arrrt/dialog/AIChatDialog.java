@@ -84,7 +84,7 @@ public class AIChatDialog extends Dialog {
         return instance;
     }
 
-    public static Boolean isShow() {
+    public static boolean isShow() {
         return instance != null && instance.isShowing();
     }
 
