@@ -122,7 +122,7 @@ public class SpecialFragment extends BaseFragment {
             public void onItemClick(View itemView, SpecialDto item, int position) {
                 // Marks the tapped item as selected in the adapter before its details are fetched.
                 mCategoryRecyclerAdapter.setClickNum(position);
-                refushSpecialDetailList(item.getId());
+                refreshSpecialDetailList(item.getId());
             }
         });
         mNestedScrollView = mView.findViewById(R.id.special_scrollview);
@@ -181,7 +181,7 @@ public class SpecialFragment extends BaseFragment {
                     // The first category is loaded by default; with an empty list no detail
                     // request is made and the adapter is simply emptied.
                     if (specialDtos.size() > 0) {
-                        refushSpecialDetailList(specialDtos.get(0).getId());
+                        refreshSpecialDetailList(specialDtos.get(0).getId());
                     }
                     mCategoryRecyclerAdapter.refresh(specialDtos);
                 }
@@ -198,7 +198,7 @@ public class SpecialFragment extends BaseFragment {
      * Switches the detail list to another category and loads its first page; specialId must be set
      * before getSpecialDetailList builds the request path.
      */
-    public void refushSpecialDetailList(String specialId) {
+    public void refreshSpecialDetailList(String specialId) {
         this.specialId = specialId;
         cantGetMore = false;
         page = 1;
@@ -258,11 +258,11 @@ public class SpecialFragment extends BaseFragment {
                         LayoutInflater inflater = LayoutInflater.from(getContext());
                         for (SpecialTypeDto record : data.getRecords()) {
                             api = WxUtil.regToWx(getContext());
-                            SpecialTypeView mSpecialTypeView = (SpecialTypeView) inflater.inflate(R.layout.component_special_type, null);
-                            mSpecialTypeView.setmActivity(getActivity());
-                            mSpecialTypeView.setIWXAPI(api);
-                            mSpecialTypeView.setSpecialTypeDto(record);
-                            mLinearLayout.addView(mSpecialTypeView);
+                            SpecialTypeView specialTypeView = (SpecialTypeView) inflater.inflate(R.layout.component_special_type, null);
+                            specialTypeView.setmActivity(getActivity());
+                            specialTypeView.setIWXAPI(api);
+                            specialTypeView.setSpecialTypeDto(record);
+                            mLinearLayout.addView(specialTypeView);
                         }
                     }
                 } else {
