@@ -218,8 +218,8 @@ public class MineFragment extends BaseFragment {
                     }
                     break;
                 case R.id.mine_list_item_icon:
-                    Intent intent2 = new Intent(getContext(), IconSettingActivity.class);
-                    startActivity(intent2);
+                    Intent intentIcon = new Intent(getContext(), IconSettingActivity.class);
+                    startActivity(intentIcon);
                     break;
                 case R.id.mine_list_item_notice:
                     Intent intentNotice = new Intent(getContext(), NoticeActivity.class);
@@ -233,8 +233,8 @@ public class MineFragment extends BaseFragment {
                     }
                     break;
                 case R.id.mine_list_item_setting:
-                    Intent intent3 = new Intent(getContext(), MoreSettingActivity.class);
-                    startActivity(intent3);
+                    Intent intentSetting = new Intent(getContext(), MoreSettingActivity.class);
+                    startActivity(intentSetting);
                     break;
                 case R.id.mine_list_item_praise:
                     Intent intentPraise = new Intent(Intent.ACTION_VIEW);
@@ -257,16 +257,16 @@ public class MineFragment extends BaseFragment {
                     startActivity(intentAbout);
                     break;
                 case R.id.mine_list_item_beauty:
-                    Intent Moreintent = new Intent(getContext(), DocActivity.class);
-                    Moreintent.putExtra("doc_activity_id", "1");
-                    Moreintent.putExtra("doc_activity_type", "more");
-                    startActivity(Moreintent);
+                    Intent intentMore = new Intent(getContext(), DocActivity.class);
+                    intentMore.putExtra("doc_activity_id", "1");
+                    intentMore.putExtra("doc_activity_type", "more");
+                    startActivity(intentMore);
                     break;
                 case R.id.mine_list_item_widget:
-                    Intent WidgetIntent = new Intent(getContext(), DocActivity.class);
-                    WidgetIntent.putExtra("doc_activity_id", "1");
-                    WidgetIntent.putExtra("doc_activity_type", "widget");
-                    startActivity(WidgetIntent);
+                    Intent intentWidget = new Intent(getContext(), DocActivity.class);
+                    intentWidget.putExtra("doc_activity_id", "1");
+                    intentWidget.putExtra("doc_activity_type", "widget");
+                    startActivity(intentWidget);
                     break;
 
                 default:
