@@ -444,8 +444,8 @@ public class MainFragment extends BaseFragment {
       // 所有尝试都失败了，或者没有更多数据可以加载
       if (fragmentAdapter.getItemCount() > 0) {
         // 取第一个已加载的日期与中心日期比较
-        String lastLoadedDate = loadedDateSet.stream().findFirst().orElse(null);
-        if (StringUtils.equals(lastLoadedDate, centerDate)) {
+        String firstLoadedDate = loadedDateSet.stream().findFirst().orElse(null);
+        if (StringUtils.equals(firstLoadedDate, centerDate)) {
           mCurrentPosition = 0; // 今天在第一个位置（索引0）
         } else {
           // 否则同样定位到开头
