@@ -118,7 +118,6 @@ public class RedeemCodeDialog extends Dialog {
                     mContext.sendBroadcast(new Intent("cn.ralvovex.arrrt.SUCCESS_BUY_VIP").setPackage(mContext.getPackageName()));
                     // dismissResult also calls dismiss, so dismiss runs twice here.
                     dismiss();
-                    // The flag is named isLogin but carries redeem success.
                     dismissResult(true);
                 } else {
                     //不成功，保持原状
@@ -137,14 +136,14 @@ public class RedeemCodeDialog extends Dialog {
     //动态注册广播
     private void registerBroadcast() {
         mUserStatusReceiver = new UserStatusReceiver();
-        IntentFilter newvideofilter = new IntentFilter();
-        newvideofilter.addAction("cn.ralvovex.arrrt.SUCCESS_REDEEM_VIP");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("cn.ralvovex.arrrt.SUCCESS_REDEEM_VIP");
         // From Android 13 a receiver flag is required; RECEIVER_NOT_EXPORTED keeps the action
         // limited to this app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            mContext.registerReceiver(mUserStatusReceiver, newvideofilter, Context.RECEIVER_NOT_EXPORTED);
+            mContext.registerReceiver(mUserStatusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            ContextCompat.registerReceiver(mContext, mUserStatusReceiver, newvideofilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mContext, mUserStatusReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -161,10 +160,10 @@ public class RedeemCodeDialog extends Dialog {
 
 
     // dismiss到调用层,刷新调用
-    private void dismissResult(boolean isLogin) {
+    private void dismissResult(boolean isSuccess) {
         // Notifies the caller before dismissing, so its listener sees the dialog still showing.
         if (mDialogDismissMessage != null) {
-            mDialogDismissMessage.onDismiss(isLogin);
+            mDialogDismissMessage.onDismiss(isSuccess);
         }
         dismiss();
     }
@@ -174,6 +173,6 @@ public class RedeemCodeDialog extends Dialog {
     }
 
     public interface DialogDismissMessage {
-        void onDismiss(boolean isLogin);
+        void onDismiss(boolean isSuccess);
     }
 }
