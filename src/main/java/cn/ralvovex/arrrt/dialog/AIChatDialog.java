@@ -56,12 +56,12 @@ public class AIChatDialog extends Dialog {
     public static AIChatDialog getInstance(Context context, String url) {
         // The Authorization header is URL-encoded and appended as a token query parameter, so the
         // page receives the credential in its URL; the log gets the address without it.
-        String tokenUrl = Uri.encode(BrinTechHttpUtil.getHeader("Authorization"));
+        String encodedToken = Uri.encode(BrinTechHttpUtil.getHeader("Authorization"));
         String pageUrl = url;
         if (url.contains("?")) {
-            url += "&token=" + tokenUrl;
+            url += "&token=" + encodedToken;
         } else {
-            url += "?token=" + tokenUrl;
+            url += "?token=" + encodedToken;
         }
         Log.d("currentUrl", pageUrl);
         // A dismissed instance is replaced, not reused, because its WebView is tied to the old
@@ -308,10 +308,10 @@ public class AIChatDialog extends Dialog {
                     vipDialog = new VipDialog(vipCtx, R.style.DarkDialogTheme);
                     vipDialog.setDialogDismissMessage(new VipDialog.DialogDismissMessage() {
                         @Override
-                        public void onDismiss(boolean type) {
+                        public void onDismiss(boolean isBuy) {
                             // On a true dismiss result this dialog reloads its current URL so the
                             // page reflects the new state.
-                            if (type) {
+                            if (isBuy) {
                                 webView.loadUrl(currentUrl);
                             }
                         }
