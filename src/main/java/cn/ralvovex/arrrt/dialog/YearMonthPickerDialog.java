@@ -69,14 +69,14 @@ public class YearMonthPickerDialog extends DialogFragment {
         // Calendar months start at 0, so 1 is added to get 1 to 12.
         int curMonth = calendar.get(Calendar.MONTH) + 1;
 
-        String curm = String.valueOf(curMonth);
+        String paddedMonth = String.valueOf(curMonth);
         // The month is zero-padded so it matches the map entries, for example 3 becomes "03".
         if (curMonth < 10) {
-            curm = "0" + curMonth;
+            paddedMonth = "0" + curMonth;
         }
 
         selectYear = String.valueOf(curYear);
-        selectMonth = curm;
+        selectMonth = paddedMonth;
 
         TextView cancel = view.findViewById(R.id.picker_cancel);
         if (cancel != null) {

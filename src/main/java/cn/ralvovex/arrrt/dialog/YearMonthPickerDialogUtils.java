@@ -90,20 +90,20 @@ public class YearMonthPickerDialogUtils {
 
         // Both arguments must be numeric strings, or parseInt throws NumberFormatException. A
         // month of "3" and "03" give the same result.
-        int curSelectyear = Integer.parseInt(curSelectYear);
-        int curSelectmonth = Integer.parseInt(curSelectMonth);
+        int yearNumber = Integer.parseInt(curSelectYear);
+        int monthNumber = Integer.parseInt(curSelectMonth);
 
-        String curm = String.valueOf(curSelectmonth);
-        if (curSelectmonth < 10) {
-            curm = "0" + curSelectmonth;
+        String paddedMonth = String.valueOf(monthNumber);
+        if (monthNumber < 10) {
+            paddedMonth = "0" + monthNumber;
         }
 
-        selectYear = String.valueOf(curSelectyear);
+        selectYear = String.valueOf(yearNumber);
         // indexOf gives -1 when the year is outside the range. Later code then selects the newest
         // year instead.
         curSelectYearPos = yearDates.indexOf(selectYear);
 
-        selectMonth = curm;
+        selectMonth = paddedMonth;
 
         List<String> monthList = dataMap.get(selectYear);
         curSelectMonthPos = monthList != null ? monthList.indexOf(selectMonth) : -1;
