@@ -43,10 +43,10 @@ public class PrivacyPolicyDialog extends Dialog {
         this.setCanceledOnTouchOutside(false);
         // LinkMovementMethod is needed for ClickableSpan taps to fire; a transparent highlight
         // hides the press highlight.
-        TextView mTvContent = findViewById(R.id.dialog_content);
-        mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
-        mTvContent.setHighlightColor(Color.TRANSPARENT);
-        mTvContent.setText(addClickPart(R.string.privacy_policy_dialog_content), TextView.BufferType.SPANNABLE);
+        TextView contentView = findViewById(R.id.dialog_content);
+        contentView.setMovementMethod(LinkMovementMethod.getInstance());
+        contentView.setHighlightColor(Color.TRANSPARENT);
+        contentView.setText(addClickPart(R.string.privacy_policy_dialog_content), TextView.BufferType.SPANNABLE);
     }
 
     /**
@@ -68,15 +68,15 @@ public class PrivacyPolicyDialog extends Dialog {
 
     // 为协议文字添加点击事件，蓝色且无下划线
     private SpannableStringBuilder addClickPart(int stringId) {
-        SpannableStringBuilder spanableInfo = new SpannableStringBuilder();
-        String string = mContext.getString(stringId);
-        String string1 = mContext.getString(WebUrlEnums.URL1.getStrId());
-        String string2 = mContext.getString(WebUrlEnums.URL2.getStrId());
-        spanableInfo.append(string);
-        if (string.contains(string1)) {
+        SpannableStringBuilder spannableInfo = new SpannableStringBuilder();
+        String content = mContext.getString(stringId);
+        String link1Text = mContext.getString(WebUrlEnums.URL1.getStrId());
+        String link2Text = mContext.getString(WebUrlEnums.URL2.getStrId());
+        spannableInfo.append(content);
+        if (content.contains(link1Text)) {
             // Only the first match is linked; repeats of the label stay plain text.
-            int i = string.indexOf(string1);
-            spanableInfo.setSpan(new ClickableSpan() {
+            int start = content.indexOf(link1Text);
+            spannableInfo.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     WebUtil.goWeb(mContext, WebUrlEnums.URL1.getUrl());
@@ -88,11 +88,11 @@ public class PrivacyPolicyDialog extends Dialog {
                     ds.setColor(ContextCompat.getColor(mContext, R.color.text_blue));
                     ds.setUnderlineText(false);
                 }
-            }, i, i + string1.length(), 0);
+            }, start, start + link1Text.length(), 0);
         }
-        if (string.contains(string2)) {
-            int i = string.indexOf(string2);
-            spanableInfo.setSpan(new ClickableSpan() {
+        if (content.contains(link2Text)) {
+            int start = content.indexOf(link2Text);
+            spannableInfo.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     WebUtil.goWeb(mContext, WebUrlEnums.URL2.getUrl());
@@ -104,8 +104,8 @@ public class PrivacyPolicyDialog extends Dialog {
                     ds.setColor(ContextCompat.getColor(mContext, R.color.text_blue));
                     ds.setUnderlineText(false);
                 }
-            }, i, i + string2.length(), 0);
+            }, start, start + link2Text.length(), 0);
         }
-        return spanableInfo;
+        return spannableInfo;
     }
 }
