@@ -238,8 +238,8 @@ public class LoginDialog extends Dialog {
         dismiss();
     }
 
-    public void setDialogDismissMessage(DialogDismissMessage m) {
-        this.mDialogDismissMessage = m;
+    public void setDialogDismissMessage(DialogDismissMessage dialogDismissMessage) {
+        this.mDialogDismissMessage = dialogDismissMessage;
     }
 
     private View.OnClickListener listener = new View.OnClickListener() {
