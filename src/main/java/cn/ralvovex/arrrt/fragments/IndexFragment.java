@@ -231,10 +231,10 @@ public class IndexFragment extends BaseFragment {
             // independent of pixel density. For example, 1080×2340 px gives 360 / 1080 × 2340 =
             // 780, which takes the tall branch; 720×1280 px gives 640, which takes the short one.
             float dpY = (dpX / displayMetrics.widthPixels) * displayMetrics.heightPixels;
-            int pxHeight = Math.round(dpY); // 四舍五入
+            int dpHeight = Math.round(dpY); // 四舍五入
             // A screen that is at least 750 units tall, measured in the 360-wide scale, gets the
             // larger top margin for the item layout.
-            if (pxHeight >= 750) {
+            if (dpHeight >= 750) {
                 itemLayoutParams.setMargins(0, DensityUtils.dp2px(57), 0, 0);
                 DensityUtils.dp2px(35);
                 itemAuthor.setMaxLines(1);
@@ -293,8 +293,8 @@ public class IndexFragment extends BaseFragment {
             // MAX_ASPECT_RATIO holds. An image narrower than the box is fixed at MAX_IMAGE_HEIGHT,
             // and anything else is fixed at MAX_IMAGE_WIDTH. For example, a 1000×2000 image gives
             // 0.5, so it is 280 dp high and 140 dp wide.
-            float aspectHW = imageOpusDto.getWidth() * 1.0f / imageOpusDto.getHeight();
-            if (MAX_ASPECT_RATIO > aspectHW) {
+            float aspectRatio = imageOpusDto.getWidth() * 1.0f / imageOpusDto.getHeight();
+            if (MAX_ASPECT_RATIO > aspectRatio) {
                 layoutParams.height = DensityUtils.dp2px(MAX_IMAGE_HEIGHT);
                 // Integer arithmetic truncates the scaled side. The division here needs a nonzero
                 // height, and the one in the other branch needs a nonzero width.
