@@ -355,10 +355,10 @@ public class MineFragment extends BaseFragment {
         loginDialog.setWxApi(api);
         loginDialog.setDialogDismissMessage(new LoginDialog.DialogDismissMessage() {
             @Override
-            public void onDismiss(boolean logined) {
+            public void onDismiss(boolean isLogin) {
                 // Refreshes only after a successful login, since both states depend on the
                 // logged-in user.
-                if (logined) {
+                if (isLogin) {
                     checkVip();
                     checkNotice(null);
                 }
