@@ -357,8 +357,8 @@ public class CalendarDialogFragment extends DialogFragment {
         this.dismiss();
     }
 
-    public void setDialogDismissMessage(DialogDismissMessage mDialogDismissMessage) {
-        this.mDialogDismissMessage = mDialogDismissMessage;
+    public void setDialogDismissMessage(DialogDismissMessage dialogDismissMessage) {
+        this.mDialogDismissMessage = dialogDismissMessage;
     }
 
     void showVipDialog() {
