@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -55,12 +56,12 @@ public class AIChatDialog extends Dialog {
     public static AIChatDialog getInstance(Context context, String url) {
         // The Authorization header is URL-encoded and appended as a token query parameter, so the
         // page receives the credential in its URL; the log gets the address without it.
-        String tokenUrl = Uri.encode(BrinTechHttpUtil.getHeader("Authorization"));
+        String encodedToken = Uri.encode(BrinTechHttpUtil.getHeader("Authorization"));
         String pageUrl = url;
         if (url.contains("?")) {
-            url += "&token=" + tokenUrl;
+            url += "&token=" + encodedToken;
         } else {
-            url += "?token=" + tokenUrl;
+            url += "?token=" + encodedToken;
         }
         Log.d("currentUrl", pageUrl);
         // A dismissed instance is replaced, not reused, because its WebView is tied to the old
@@ -83,7 +84,7 @@ public class AIChatDialog extends Dialog {
         return instance;
     }
 
-    public static Boolean isShow() {
+    public static boolean isShow() {
         return instance != null && instance.isShowing();
     }
 
@@ -106,20 +107,20 @@ public class AIChatDialog extends Dialog {
         // Guards against reconfiguring and reloading if onCreate runs again on the same dialog
         // object.
         if (!isWebViewInitialized) {
-            webView.setBackgroundColor(0x00000000);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
                     // The transparent background is reapplied on each page start and finish so the
                     // dialog theme shows through while a page loads.
-                    view.setBackgroundColor(0x00000000);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    view.setBackgroundColor(0x00000000);
+                    view.setBackgroundColor(Color.TRANSPARENT);
                     // The bridge is injected after every finished load, because a new page
                     // discards window.nativeBridge and the window.open override.
                     injectNativeBridge();
@@ -307,10 +308,10 @@ public class AIChatDialog extends Dialog {
                     vipDialog = new VipDialog(vipCtx, R.style.DarkDialogTheme);
                     vipDialog.setDialogDismissMessage(new VipDialog.DialogDismissMessage() {
                         @Override
-                        public void onDismiss(boolean type) {
+                        public void onDismiss(boolean isBuy) {
                             // On a true dismiss result this dialog reloads its current URL so the
                             // page reflects the new state.
-                            if (type) {
+                            if (isBuy) {
                                 webView.loadUrl(currentUrl);
                             }
                         }

@@ -162,8 +162,8 @@ public class CalendarDialogFragment extends DialogFragment {
 
             tvDate.setText(date);
         }
-        tvDateView = (LinearLayout) view.findViewById(R.id.tv_date_view);
-        emptyView = (RoundView) view.findViewById(R.id.rv_empty_view);
+        tvDateView = view.findViewById(R.id.tv_date_view);
+        emptyView = view.findViewById(R.id.rv_empty_view);
 
         // 获取RecyclerView
         rvList = view.findViewById(R.id.rv_list);
@@ -213,8 +213,7 @@ public class CalendarDialogFragment extends DialogFragment {
         rvList.setLayoutManager(new XLinearLayoutManager(rvList.getContext()));
         adapter = new CalendarRecyclerAdapter();
         rvList.setAdapter(adapter);
-        ArrayList<ImageOpusDto> dtoList = itemList;
-        adapter.refresh(dtoList);
+        adapter.refresh(itemList);
         adapter.setOnItemClickListener((itemView, item, position) -> {
             // Ignores rapid repeat taps so one item cannot fire the dismiss callback twice.
             if (ClickUtils.isFastDoubleClick(itemView)) {
@@ -358,8 +357,8 @@ public class CalendarDialogFragment extends DialogFragment {
         this.dismiss();
     }
 
-    public void setDialogDismissMessage(DialogDismissMessage mDialogDismissMessage) {
-        this.mDialogDismissMessage = mDialogDismissMessage;
+    public void setDialogDismissMessage(DialogDismissMessage dialogDismissMessage) {
+        this.mDialogDismissMessage = dialogDismissMessage;
     }
 
     void showVipDialog() {

@@ -215,8 +215,6 @@ public class IndexFragment extends BaseFragment {
             LinearLayout.LayoutParams itemLayoutParams = (LinearLayout.LayoutParams) itemLayout.getLayoutParams();
             TextView itemTime = mView.findViewById(R.id.item_time);
             LinearLayout itemTimeBox = mView.findViewById(R.id.item_time_box);
-            ImageView itemTimeIcon = mView.findViewById(R.id.item_time_icon);
-            ImageView itemTimeArrows = mView.findViewById(R.id.item_time_arrows);
             TextView itemAuthor = mView.findViewById(R.id.item_author);
             TextView itemTitle = mView.findViewById(R.id.item_title);
             // 获取Resources对象
@@ -233,10 +231,10 @@ public class IndexFragment extends BaseFragment {
             // independent of pixel density. For example, 1080×2340 px gives 360 / 1080 × 2340 =
             // 780, which takes the tall branch; 720×1280 px gives 640, which takes the short one.
             float dpY = (dpX / displayMetrics.widthPixels) * displayMetrics.heightPixels;
-            int pxHeight = Math.round(dpY); // 四舍五入
+            int dpHeight = Math.round(dpY); // 四舍五入
             // A screen that is at least 750 units tall, measured in the 360-wide scale, gets the
             // larger top margin for the item layout.
-            if (pxHeight >= 750) {
+            if (dpHeight >= 750) {
                 itemLayoutParams.setMargins(0, DensityUtils.dp2px(57), 0, 0);
                 DensityUtils.dp2px(35);
                 itemAuthor.setMaxLines(1);
@@ -295,8 +293,8 @@ public class IndexFragment extends BaseFragment {
             // MAX_ASPECT_RATIO holds. An image narrower than the box is fixed at MAX_IMAGE_HEIGHT,
             // and anything else is fixed at MAX_IMAGE_WIDTH. For example, a 1000×2000 image gives
             // 0.5, so it is 280 dp high and 140 dp wide.
-            float aspectHW = imageOpusDto.getWidth() * 1.0f / imageOpusDto.getHeight();
-            if (MAX_ASPECT_RATIO > aspectHW) {
+            float aspectRatio = imageOpusDto.getWidth() * 1.0f / imageOpusDto.getHeight();
+            if (MAX_ASPECT_RATIO > aspectRatio) {
                 layoutParams.height = DensityUtils.dp2px(MAX_IMAGE_HEIGHT);
                 // Integer arithmetic truncates the scaled side. The division here needs a nonzero
                 // height, and the one in the other branch needs a nonzero width.
@@ -370,8 +368,7 @@ public class IndexFragment extends BaseFragment {
      */
     private GradientDrawable initGradientBackground(String color1, String color2) {
         int[] colors = new int[]{Color.parseColor(color1), Color.parseColor(color2)};
-        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
-        return drawable;
+        return new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
     }
 
     /**
@@ -379,8 +376,7 @@ public class IndexFragment extends BaseFragment {
      */
     private GradientDrawable initGradientBackground(int color1, int color2) {
         int[] colors = new int[]{color1, color2};
-        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
-        return drawable;
+        return new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
     }
 
     /**
@@ -672,8 +668,7 @@ public class IndexFragment extends BaseFragment {
                         break;
                     // 收藏
                     case R.id.index_icon_collection:
-                        boolean logined = UserStatusUtil.getInstance().isLogin();
-                        if (logined) {
+                        if (UserStatusUtil.getInstance().isLogin()) {
                             clickCollection();
                         } else {
                             showLoginDialog();
@@ -683,8 +678,7 @@ public class IndexFragment extends BaseFragment {
                     case R.id.index_icon_upload:
                         // Downloading the large image requires login first and then VIP status.
                         // Each missing step opens its own dialog and ends the case.
-                        boolean logined2 = UserStatusUtil.getInstance().isLogin();
-                        if (!logined2) {
+                        if (!UserStatusUtil.getInstance().isLogin()) {
                             showLoginDialog();
                             break;
                         }
@@ -715,10 +709,8 @@ public class IndexFragment extends BaseFragment {
                         showFilterDialog();
                         break;
                     case R.id.ai_logo:
-                        boolean logined1 = UserStatusUtil.getInstance().isLogin();
-                        if (logined1) {
-                            AIChatDialog chatDialog = AIChatDialog.getInstance(getActivity(), "https://chat.example/ai/");
-                            chatDialog.show();
+                        if (UserStatusUtil.getInstance().isLogin()) {
+                            AIChatDialog.getInstance(getActivity(), "https://chat.example/ai/").show();
                         } else {
                             showLoginDialog();
                         }

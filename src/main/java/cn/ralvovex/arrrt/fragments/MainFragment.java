@@ -444,8 +444,8 @@ public class MainFragment extends BaseFragment {
       // 所有尝试都失败了，或者没有更多数据可以加载
       if (fragmentAdapter.getItemCount() > 0) {
         // 取第一个已加载的日期与中心日期比较
-        String lastLoadedDate = loadedDateSet.stream().findFirst().orElse(null);
-        if (StringUtils.equals(lastLoadedDate, centerDate)) {
+        String firstLoadedDate = loadedDateSet.stream().findFirst().orElse(null);
+        if (StringUtils.equals(firstLoadedDate, centerDate)) {
           mCurrentPosition = 0; // 今天在第一个位置（索引0）
         } else {
           // 否则同样定位到开头
@@ -586,8 +586,7 @@ public class MainFragment extends BaseFragment {
       @Override
       public void onFailure(Exception e) {
         Log.e(TAG, "顺序加载网络请求失败: " + date + ", " + e.getMessage());
-        String msg = "加载数据失败: " + e.getMessage();
-        ToastUtil.toast(msg, 2000);
+        ToastUtil.toast("加载数据失败: " + e.getMessage(), 2000);
         callback.onData(null);
       }
     }, requestData);
@@ -784,7 +783,7 @@ public class MainFragment extends BaseFragment {
     filter.addAction("cn.ralvovex.arrrt.IMAGE_REPLACE");
     // From API 33 the receiver is registered as not exported, so only this app can deliver these
     // actions.
-    if (Build.VERSION.SDK_INT>=33) {
+    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) {
       getActivity().registerReceiver(mUserStatusReceiver, filter,Context.RECEIVER_NOT_EXPORTED);
     }
     else {
