@@ -8,8 +8,7 @@ import android.util.AttributeSet;
 import cn.ralvovex.arrrt.R;
 
 /**
- * Builds its shape from the RoundView styleable. The attributes are read by fixed index, so the
- * numbers must match the declared attribute order.
+ * Builds its shape from the RoundView styleable.
  */
 public class RoundViewDrawable extends GradientDrawable {
 
@@ -21,23 +20,23 @@ public class RoundViewDrawable extends GradientDrawable {
 
         // -1 is also opaque white (0xFFFFFFFF), so a missing colour falls back to white.
         int colorDef = -1;
-        int bgColor = typedArray.getColor(0, colorDef);
+        int bgColor = typedArray.getColor(R.styleable.RoundView_rv_backgroundColor, colorDef);
 
-        int cornerRadius = typedArray.getDimensionPixelSize(6, 0);
-        int cornerRadiusLeftTop = typedArray.getDimensionPixelSize(10, 0);
-        int cornerRadiusRightTop = typedArray.getDimensionPixelSize(11, 0);
-        int cornerRadiusLeftBottom = typedArray.getDimensionPixelSize(1, 0);
-        int cornerRadiusRightBottom = typedArray.getDimensionPixelSize(2, 0);
+        int cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_radius, 0);
+        int cornerRadiusLeftTop = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_topLeftRadius, 0);
+        int cornerRadiusRightTop = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_topRightRadius, 0);
+        int cornerRadiusLeftBottom = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_bottomLeftRadius, 0);
+        int cornerRadiusRightBottom = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_bottomRightRadius, 0);
 
-        int borderColor = typedArray.getColor(8, colorDef);
-        int borderWidth = typedArray.getDimensionPixelSize(9, 0);
+        int borderColor = typedArray.getColor(R.styleable.RoundView_rv_strokeColor, colorDef);
+        int borderWidth = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_strokeWidth, 0);
 
-        int gradientStartColor = typedArray.getColor(7, colorDef);
+        int gradientStartColor = typedArray.getColor(R.styleable.RoundView_rv_startColor, colorDef);
         // -16777216 is 0xFF000000, opaque black.
-        int gradientEndColor = typedArray.getColor(3, -16777216);
+        int gradientEndColor = typedArray.getColor(R.styleable.RoundView_rv_endColor, -16777216);
         // 默认值为-1
-        int gradientStart = typedArray.getInteger(4, -1);
-        int gradientEnd = typedArray.getInteger(5, -1);
+        int gradientStart = typedArray.getInteger(R.styleable.RoundView_rv_gradientFrom, -1);
+        int gradientEnd = typedArray.getInteger(R.styleable.RoundView_rv_gradientTo, -1);
         // 回收这些数据
         typedArray.recycle();
 
