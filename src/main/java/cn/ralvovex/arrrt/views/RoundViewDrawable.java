@@ -2,6 +2,7 @@ package cn.ralvovex.arrrt.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
@@ -18,8 +19,7 @@ public class RoundViewDrawable extends GradientDrawable {
         // 获得我们所定义的自定义样式属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundView, defStyleAttr, 0);
 
-        // -1 is also opaque white (0xFFFFFFFF), so a missing colour falls back to white.
-        int colorDef = -1;
+        int colorDef = Color.WHITE;
         int bgColor = typedArray.getColor(R.styleable.RoundView_rv_backgroundColor, colorDef);
 
         int cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_radius, 0);
@@ -32,8 +32,7 @@ public class RoundViewDrawable extends GradientDrawable {
         int borderWidth = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_strokeWidth, 0);
 
         int gradientStartColor = typedArray.getColor(R.styleable.RoundView_rv_startColor, colorDef);
-        // -16777216 is 0xFF000000, opaque black.
-        int gradientEndColor = typedArray.getColor(R.styleable.RoundView_rv_endColor, -16777216);
+        int gradientEndColor = typedArray.getColor(R.styleable.RoundView_rv_endColor, Color.BLACK);
         // 默认值为-1
         int gradientStart = typedArray.getInteger(R.styleable.RoundView_rv_gradientFrom, -1);
         int gradientEnd = typedArray.getInteger(R.styleable.RoundView_rv_gradientTo, -1);
@@ -103,9 +102,9 @@ public class RoundViewDrawable extends GradientDrawable {
             this.setOrientation(orientation);
         }
         // 设置渐变类型
-        int radialGradient = drawable.getGradientType();
-        if (radialGradient != 0) {
-            this.setGradientType(radialGradient);
+        int gradientType = drawable.getGradientType();
+        if (gradientType != LINEAR_GRADIENT) {
+            this.setGradientType(gradientType);
         }
 
         // mutate keeps changes off the shared constant state of other drawables from the same
