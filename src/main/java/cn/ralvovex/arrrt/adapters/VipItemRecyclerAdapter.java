@@ -65,7 +65,7 @@ public class VipItemRecyclerAdapter extends BaseRecyclerAdapter<VipItemDto> {
      */
     public static String getPrice(String price){
         //元
-        Float priceByYuan = Float.parseFloat(price) / 100;
+        float priceByYuan = Float.parseFloat(price) / 100;
         return new BigDecimal(Float.toString(priceByYuan)).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
     }
 

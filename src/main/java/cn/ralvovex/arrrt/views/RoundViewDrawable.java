@@ -13,9 +13,9 @@ import cn.ralvovex.arrrt.R;
  */
 public class RoundViewDrawable extends GradientDrawable {
 
-    private Integer mStrokeWidth = 0;
+    private int mStrokeWidth = 0;
 
-    RoundViewDrawable(Context context, AttributeSet attrs, Integer defStyleAttr) {
+    RoundViewDrawable(Context context, AttributeSet attrs, int defStyleAttr) {
         // 获得我们所定义的自定义样式属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundView, defStyleAttr, 0);
 
@@ -71,7 +71,7 @@ public class RoundViewDrawable extends GradientDrawable {
     /**
      * 设置轮廓线
      */
-    void setStrokeData(Integer strokeWidth, Integer borderColor) {
+    void setStrokeData(int strokeWidth, int borderColor) {
         this.mStrokeWidth = strokeWidth;
         this.setStroke(strokeWidth, borderColor);
     }
@@ -79,7 +79,7 @@ public class RoundViewDrawable extends GradientDrawable {
     /**
      * 设置轮廓线
      */
-    void setStrokeColor(Integer borderColor) {
+    void setStrokeColor(int borderColor) {
         this.setStrokeData(this.mStrokeWidth, borderColor);
     }
 

@@ -133,8 +133,8 @@ public class ShareImageView extends LinearLayout {
 
         // The icon colour components must be non-null and in 0..255, since Color.rgb packs each
         // into one byte.
-        int effectRgb = Color.rgb(imageOpusDto.getIconColorR().intValue(),
-                imageOpusDto.getIconColorG().intValue(), imageOpusDto.getIconColorB().intValue());
+        int effectRgb = Color.rgb(imageOpusDto.getIconColorR(),
+                imageOpusDto.getIconColorG(), imageOpusDto.getIconColorB());
 
         authorView.setText(imageOpusDto.getAuthor());
         titleView.setText(imageOpusDto.getTitle());
@@ -228,10 +228,10 @@ public class ShareImageView extends LinearLayout {
             Bitmap tb = mBitmap;
             Paint mPaint=new Paint();
 
-            int startLtRgb = Color.rgb(imageOpusDto.getBgColorLtR().intValue(),
-                    imageOpusDto.getBgColorLtG().intValue(), imageOpusDto.getBgColorLtB().intValue());
-            int endRbRgb = Color.rgb(imageOpusDto.getBgColorRbR().intValue(),
-                    imageOpusDto.getBgColorRbG().intValue(), imageOpusDto.getBgColorRbB().intValue());
+            int startLtRgb = Color.rgb(imageOpusDto.getBgColorLtR(),
+                    imageOpusDto.getBgColorLtG(), imageOpusDto.getBgColorLtB());
+            int endRbRgb = Color.rgb(imageOpusDto.getBgColorRbR(),
+                    imageOpusDto.getBgColorRbG(), imageOpusDto.getBgColorRbB());
 
             // CLAMP holds the end colours outside the gradient line, though the line already spans
             // the full diagonal.
