@@ -79,7 +79,7 @@ public class VipItemRecyclerAdapter extends BaseRecyclerAdapter<VipItemDto> {
         TextView priceTx = holder.getTextView(R.id.price_text);
         TextView priceOriTx = holder.getTextView(R.id.ori_price_text);
         priceOriTx.setPaintFlags(priceOriTx.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        int radius = (int) DensityUtil.dip2px(context, 20);
+        int radius = DensityUtil.dip2px(context, 20);
         String typeStr = getTypeStr(item.getUnit());
 
         // Edge margins are set only on the first and last items. With a single item, that item
@@ -87,10 +87,10 @@ public class VipItemRecyclerAdapter extends BaseRecyclerAdapter<VipItemDto> {
         if (position == 0 || position == getItemCount()-1) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) layoutRl.getLayoutParams();
             if (position == 0){
-                layoutParams.leftMargin = (int) DensityUtil.dip2px(context, 26);
+                layoutParams.leftMargin = DensityUtil.dip2px(context, 26);
             }
             if (position == getItemCount()-1){
-                layoutParams.rightMargin = (int) DensityUtil.dip2px(context, 26);
+                layoutParams.rightMargin = DensityUtil.dip2px(context, 26);
             }
             layoutRl.setLayoutParams(layoutParams);
         }
@@ -100,12 +100,12 @@ public class VipItemRecyclerAdapter extends BaseRecyclerAdapter<VipItemDto> {
         // views never keep a stale highlight.
         if (position == clickNum){
 
-            layoutRl.setStrokeData((int) DensityUtil.dip2px(context, 3), ContextCompat.getColor(context, R.color.vip_type_sub_title_color));
+            layoutRl.setStrokeData(DensityUtil.dip2px(context, 3), ContextCompat.getColor(context, R.color.vip_type_sub_title_color));
             layoutRl.setRadius(radius);
             layoutRl.setBgColor(ContextCompat.getColor(context, R.color.vip_type_bg_color));
             subTitleTx.setTextColor(ContextCompat.getColor(context, R.color.vip_type_sub_title_color));
         }else {
-            layoutRl.setStrokeData((int) DensityUtil.dip2px(context, 2), ContextCompat.getColor(context, R.color.vip_0dff));
+            layoutRl.setStrokeData(DensityUtil.dip2px(context, 2), ContextCompat.getColor(context, R.color.vip_0dff));
             layoutRl.setRadius(radius);
             layoutRl.setBgColor(ContextCompat.getColor(context, R.color.color_transparent));
             subTitleTx.setTextColor(ContextCompat.getColor(context, R.color.text_price_secondary));

@@ -68,7 +68,7 @@ public class RoundView extends LinearLayout {
      * 设置各个圆角的半径
      */
     public void setRadius(int radius) {
-        this.roundButtonDrawable.setCornerRadius((float) radius);
+        this.roundButtonDrawable.setCornerRadius(radius);
     }
 
     /**
@@ -82,7 +82,7 @@ public class RoundView extends LinearLayout {
     public void setEachCornerRadius(int leftTop, int rightTop, int leftBottom, int rightBottom) {
         // Pairs are in GradientDrawable order, each corner as x then y radius: top-left,
         // top-right, bottom-right, bottom-left.
-        final float[] cornerRadii = new float[]{(float) leftTop, (float) leftTop, (float) rightTop, (float) rightTop, (float) rightBottom, (float) rightBottom, (float) leftBottom, (float) leftBottom};
+        final float[] cornerRadii = new float[]{leftTop, leftTop, rightTop, rightTop, rightBottom, rightBottom, leftBottom, leftBottom};
         this.roundButtonDrawable.setCornerRadii(cornerRadii);
     }
 

@@ -45,7 +45,7 @@ public class RoundViewDrawable extends GradientDrawable {
         // 普通圆角
         if (cornerRadiusLeftTop > 0 || cornerRadiusRightTop > 0 || cornerRadiusLeftBottom > 0 || cornerRadiusRightBottom > 0) {
             // Corners are in x/y pairs, order top-left, top-right, bottom-right, bottom-left.
-            float[] radii = new float[]{(float) cornerRadiusLeftTop, (float) cornerRadiusLeftTop, (float) cornerRadiusRightTop, (float) cornerRadiusRightTop, (float) cornerRadiusRightBottom, (float) cornerRadiusRightBottom, (float) cornerRadiusLeftBottom, (float) cornerRadiusLeftBottom};
+            float[] radii = new float[]{cornerRadiusLeftTop, cornerRadiusLeftTop, cornerRadiusRightTop, cornerRadiusRightTop, cornerRadiusRightBottom, cornerRadiusRightBottom, cornerRadiusLeftBottom, cornerRadiusLeftBottom};
             this.setCornerRadii(radii);
         } else {
             this.setCornerRadius(cornerRadius);
