@@ -49,8 +49,7 @@ public class WaterfallFlowRecyclerAdapter extends BaseRecyclerAdapter<ImageOpusD
         // 1080px at density 3 it is (1080 - 183) / 2 = 448.5px. An 800x1200 image then gets a
         // height of 672px. item.getWidth() must not be zero.
         float width = ((float) ScreenUtils.getScreenWidth() - DensityUtils.dip2px(61)) / 2;
-        int height = (int)(width * item.getHeight() / item.getWidth());
-        layoutParams.height = height;
+        layoutParams.height = (int)(width * item.getHeight() / item.getWidth());
         itemImage.setLayoutParams(layoutParams);
 
         GlideEngine.createGlideEngine()

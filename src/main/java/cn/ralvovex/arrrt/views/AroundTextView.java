@@ -64,8 +64,7 @@ public class AroundTextView extends View {
         mPath.addArc(mRectF, -90, 90);
         // Fully transparent colour, so the guide path is stroked but invisible.
         mPaint.setColor(0x00000000);
-        Typeface mTypeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
-        mPaint.setTypeface(mTypeface);
+        mPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
         mPaint.setAntiAlias(true);
         mPaint.setTextSize(this.textSize);
         mPaint.setStyle(Paint.Style.STROKE);

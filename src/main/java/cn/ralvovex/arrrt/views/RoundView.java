@@ -33,8 +33,7 @@ public class RoundView extends LinearLayout {
         if (drawable != null && !(drawable instanceof GradientDrawable)) {
             setBackgroundKeepingPadding(this, roundButtonDrawable);
         } else if (drawable != null && drawable instanceof GradientDrawable) {
-            GradientDrawable bgDrawable = (GradientDrawable) drawable;
-            roundButtonDrawable.applyGradientDrawable(bgDrawable);
+            roundButtonDrawable.applyGradientDrawable((GradientDrawable) drawable);
             setBackgroundKeepingPadding(this, roundButtonDrawable);
         } else {
             setBackgroundKeepingPadding(this, roundButtonDrawable);

@@ -56,9 +56,8 @@ public class RoundViewDrawable extends GradientDrawable {
         // 渐变
         // 如果没有设置value值 意味着不设置渐变 所以直接忽略
         if (gradientStart != -1 && gradientEnd != -1) {
-            int length = 2;
             // 创建渐变数组
-            int[] gradientColors = new int[length];
+            int[] gradientColors = new int[2];
             gradientColors[0] = gradientStartColor;
             gradientColors[1] = gradientEndColor;
             // 应用到RoundButtonDrawable中

@@ -225,7 +225,6 @@ public class ShareImageView extends LinearLayout {
             // Matching the screen density keeps the bitmap from being rescaled when drawn.
             mBitmap.setDensity(getContext().getResources().getDisplayMetrics().densityDpi);
 
-            Bitmap tb = mBitmap;
             Paint mPaint=new Paint();
 
             int startLtRgb = Color.rgb(imageOpusDto.getBgColorLtR(),
@@ -243,7 +242,7 @@ public class ShareImageView extends LinearLayout {
             Canvas mCanvas = new Canvas(bitmap);
             mCanvas.drawRect(0, 0, mBitmap.getWidth(), mBitmap.getHeight(), mPaint);
             // Source and destination rects are equal, so the image is copied 1:1 with no scaling.
-            mCanvas.drawBitmap(tb, new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight()), new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight()), mPaint);
+            mCanvas.drawBitmap(mBitmap, new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight()), new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight()), mPaint);
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();

@@ -56,8 +56,7 @@ public class ArrrtWidgetBig extends AppWidgetProvider {
         clearWidgetCache(context, "onUpdate");
         getAppData(context);
         Log.d("BrinTechWidget", "onUpdate");
-        AppWidgetBigAlarm appWidgetBigAlarm = new AppWidgetBigAlarm(context.getApplicationContext());
-        appWidgetBigAlarm.startAlarm();
+        new AppWidgetBigAlarm(context.getApplicationContext()).startAlarm();
     }
 
     @Override
@@ -81,8 +80,7 @@ public class ArrrtWidgetBig extends AppWidgetProvider {
         // The alarm and cache are shared by all instances, so they are only stopped while no
         // instance of this provider remains.
         if(appWidgetIds.length == 0) {
-            AppWidgetBigAlarm appWidgetBigAlarm = new AppWidgetBigAlarm(context.getApplicationContext());
-            appWidgetBigAlarm.stopAlarm();
+            new AppWidgetBigAlarm(context.getApplicationContext()).stopAlarm();
             clearWidgetCache(context, "onDisabled");
         }
     }
