@@ -2,6 +2,7 @@ package cn.ralvovex.arrrt.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -20,7 +21,7 @@ public class AroundTextView extends View {
     private int mMinRadio;
     RectF mRectF;
     private String text = "了解更多";
-    private int textColor = 0xFF000000;
+    private int textColor = Color.BLACK;
     private int textSize = 0;
 
     public AroundTextView(Context context) {
@@ -62,8 +63,8 @@ public class AroundTextView extends View {
         Path mPath = new Path();
         // The arc starts at 12 o'clock (-90°) and sweeps 90° clockwise to 3 o'clock.
         mPath.addArc(mRectF, -90, 90);
-        // Fully transparent colour, so the guide path is stroked but invisible.
-        mPaint.setColor(0x00000000);
+        // The guide path is stroked but invisible.
+        mPaint.setColor(Color.TRANSPARENT);
         mPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
         mPaint.setAntiAlias(true);
         mPaint.setTextSize(this.textSize);

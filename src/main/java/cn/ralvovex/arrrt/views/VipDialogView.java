@@ -196,7 +196,7 @@ public class VipDialogView extends LinearLayout implements PayModel.IPayModel, B
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
             contentView.setHighlightColor(Color.TRANSPARENT);
             contentView.setText(addClickPart(R.string.str_vip_service), TextView.BufferType.SPANNABLE);
-            contentView.setTextColor(0xFFFFFFFF);
+            contentView.setTextColor(Color.WHITE);
         }
 
         agreementIcon = findViewById(R.id.agreement_icon);
