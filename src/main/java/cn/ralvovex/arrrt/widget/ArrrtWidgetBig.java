@@ -118,7 +118,7 @@ public class ArrrtWidgetBig extends AppWidgetProvider {
         Log.d("BrinTechWidget", "onReceive:" + action);
         // The alarm broadcast fetches without clearing the cache, so an unchanged image is skipped
         // by the persisted-path check.
-        if("BIG_AUTO_UPDATE".equals(action)) {
+        if(AppWidgetBigAlarm.ACTION_AUTO_UPDATE.equals(action)) {
             getAppData(context);
         }
     }
