@@ -123,7 +123,7 @@ public class VipDialog extends Dialog {
     private void initView() {
         vipDialogView = findViewById(R.id.dialog_vip_main_view);
         vipDialogView.setCloseViewVisibility(false);
-        vipDialogView.setmActivity((Activity) mContext);
+        vipDialogView.setActivity((Activity) mContext);
         vipDialogView.onCloseClickListener(view -> {
             dismissResult(false);
         });

@@ -77,7 +77,7 @@ public class VipInfoDialog extends Dialog {
     private void initView() {
         vipDialogView = findViewById(R.id.dialog_vip_main_view);
         vipDialogView.setCloseViewVisibility(true);
-        vipDialogView.setmActivity((Activity) mContext);
+        vipDialogView.setActivity((Activity) mContext);
 
         // A tap anywhere on the main view closes the dialog and reports "not bought" to the
         // listener.

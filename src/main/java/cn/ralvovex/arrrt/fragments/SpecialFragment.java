@@ -259,7 +259,7 @@ public class SpecialFragment extends BaseFragment {
                         for (SpecialTypeDto record : data.getRecords()) {
                             api = WxUtil.regToWx(getContext());
                             SpecialTypeView mSpecialTypeView = (SpecialTypeView) inflater.inflate(R.layout.component_special_type, null);
-                            mSpecialTypeView.setmActivity(getActivity());
+                            mSpecialTypeView.setActivity(getActivity());
                             mSpecialTypeView.setIWXAPI(api);
                             mSpecialTypeView.setSpecialTypeDto(record);
                             mLinearLayout.addView(mSpecialTypeView);

@@ -126,8 +126,8 @@ public class SpecialTypeView extends LinearLayout {
     /**
      * Set to get the shared-element transition on item taps.
      */
-    public void setmActivity(Activity mActivity) {
-        this.mActivity = mActivity;
+    public void setActivity(Activity activity) {
+        this.mActivity = activity;
     }
 
     /**

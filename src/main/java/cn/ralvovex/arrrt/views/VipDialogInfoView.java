@@ -93,8 +93,8 @@ public class VipDialogInfoView extends LinearLayout {
         }
     }
 
-    public void setmActivity(Activity mActivity) {
-        this.mActivity = mActivity;
+    public void setActivity(Activity activity) {
+        this.mActivity = activity;
     }
 
     /**
@@ -151,7 +151,7 @@ public class VipDialogInfoView extends LinearLayout {
      * 登录对话框
      */
     private void showLoginDialog() {
-        // mActivity must be set through setmActivity first; the dismiss callback also uses it to
+        // mActivity must be set through setActivity first; the dismiss callback also uses it to
         // send the broadcast.
         LoginDialog dialog = new LoginDialog(mActivity, R.style.CUSTOM_DIALOG);
         dialog.setWxApi(WxUtil.regToWxNoReceiver(mContext));

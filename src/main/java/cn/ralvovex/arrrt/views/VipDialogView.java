@@ -331,8 +331,8 @@ public class VipDialogView extends LinearLayout implements PayModel.IPayModel, B
         }
     }
 
-    public void setmActivity(Activity mActivity) {
-        this.mActivity = mActivity;
+    public void setActivity(Activity activity) {
+        this.mActivity = activity;
     }
 
     /**
