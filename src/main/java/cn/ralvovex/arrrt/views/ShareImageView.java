@@ -111,9 +111,9 @@ public class ShareImageView extends LinearLayout {
 
     /**
      * Fills the share card from the opus: text, tint colours, image box size and a fixed layout;
-     * onCall may be null.
+     * callback may be null.
      */
-    public void setImageOpusDto(Activity activity, ImageOpusDto imageOpusDto, OnSetDataCallbackListener onCall) {
+    public void setImageOpusDto(Activity activity, ImageOpusDto imageOpusDto, OnSetDataCallbackListener callback) {
         this.imageOpusDto = imageOpusDto;
 
         // 获取屏幕大小
@@ -149,9 +149,9 @@ public class ShareImageView extends LinearLayout {
         float ratio = imageOpusDto.getWidth() * 1f / imageOpusDto.getHeight();
         // The frame is 290:300 dp (about 0.967). A narrower image than that is limited by height,
         // a wider one by width, so it always fits inside 290x300 dp.
-        boolean widthMatch = MAX_ASPECT_RATIO > ratio;
+        boolean fillHeight = MAX_ASPECT_RATIO > ratio;
         // Example: 600x1200 gives ratio 0.5, so height is dp2px(300) and width is half of that.
-        if (widthMatch) {// 高度充满
+        if (fillHeight) {// 高度充满
             layoutParams.height = DensityUtils.dp2px(MAX_IMAGE_HEIGHT);
             // Integer math multiplies before dividing so the scaled side loses only the final
             // fraction, not the whole ratio.
@@ -168,7 +168,7 @@ public class ShareImageView extends LinearLayout {
         measure(widthSpec, heightSpec);
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
 
-        // Loading is asynchronous: onCall gets true once the image is set, false if it fails.
+        // Loading is asynchronous: callback gets true once the image is set, false if it fails.
         Glide.with(activity)
                 .asBitmap()
                 .load(BrinTechHttpUtil.toMediaUrl(imageOpusDto.getImg()))
@@ -178,15 +178,15 @@ public class ShareImageView extends LinearLayout {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                         imageView.setImageBitmap(resource);
-                        if (onCall != null) {
-                            onCall.onCall(true);
+                        if (callback != null) {
+                            callback.onCall(true);
                         }
                     }
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        if (onCall != null) {
-                            onCall.onCall(false);
+                        if (callback != null) {
+                            callback.onCall(false);
                         }
                     }
                 });
@@ -220,12 +220,12 @@ public class ShareImageView extends LinearLayout {
      * Returns a copy of the bitmap drawn over a top-left to bottom-right gradient from the opus
      * background colours; on any exception the input bitmap is returned as is.
      */
-    public Bitmap drawBitmapBackground(Bitmap mBitmap) {
+    public Bitmap drawBitmapBackground(Bitmap source) {
         try {
             // Matching the screen density keeps the bitmap from being rescaled when drawn.
-            mBitmap.setDensity(getContext().getResources().getDisplayMetrics().densityDpi);
+            source.setDensity(getContext().getResources().getDisplayMetrics().densityDpi);
 
-            Paint mPaint=new Paint();
+            Paint paint=new Paint();
 
             int startLtRgb = Color.rgb(imageOpusDto.getBgColorLtR(),
                     imageOpusDto.getBgColorLtG(), imageOpusDto.getBgColorLtB());
@@ -234,19 +234,19 @@ public class ShareImageView extends LinearLayout {
 
             // CLAMP holds the end colours outside the gradient line, though the line already spans
             // the full diagonal.
-            mPaint.setShader(new LinearGradient(0, 0, mBitmap.getWidth(), mBitmap.getHeight(), startLtRgb, endRbRgb, Shader.TileMode.CLAMP));
-            mPaint.setStrokeWidth(mBitmap.getWidth());
+            paint.setShader(new LinearGradient(0, 0, source.getWidth(), source.getHeight(), startLtRgb, endRbRgb, Shader.TileMode.CLAMP));
+            paint.setStrokeWidth(source.getWidth());
 
             // 先画渐变背景，再把原图画在上面
-            Bitmap bitmap = Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas mCanvas = new Canvas(bitmap);
-            mCanvas.drawRect(0, 0, mBitmap.getWidth(), mBitmap.getHeight(), mPaint);
+            Bitmap bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawRect(0, 0, source.getWidth(), source.getHeight(), paint);
             // Source and destination rects are equal, so the image is copied 1:1 with no scaling.
-            mCanvas.drawBitmap(mBitmap, new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight()), new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight()), mPaint);
+            canvas.drawBitmap(source, new Rect(0, 0, source.getWidth(), source.getHeight()), new Rect(0, 0, source.getWidth(), source.getHeight()), paint);
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
-            return mBitmap;
+            return source;
         }
     }
 
