@@ -46,39 +46,39 @@ public class AroundTextView extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        int mViewWidth = getMeasuredWidth();
-        int mViewHeight = getMeasuredHeight();
-        mViewCenterX = mViewWidth / 2;
-        mViewCenterY = mViewHeight / 2;
+        int viewWidth = getMeasuredWidth();
+        int viewHeight = getMeasuredHeight();
+        mViewCenterX = viewWidth / 2;
+        mViewCenterY = viewHeight / 2;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int mViewWidth = getMeasuredWidth();
-        int mViewHeight = getMeasuredHeight();
+        int viewWidth = getMeasuredWidth();
+        int viewHeight = getMeasuredHeight();
         // The inset keeps glyphs inside the bounds. With textSize 0 the arc touches the view edges
         // and the text is drawn at size 0.
-        mRectF = new RectF(textSize, textSize, mViewWidth - textSize, mViewHeight - textSize);
-        Path mPath = new Path();
+        mRectF = new RectF(textSize, textSize, viewWidth - textSize, viewHeight - textSize);
+        Path path = new Path();
         // The arc starts at 12 o'clock (-90°) and sweeps 90° clockwise to 3 o'clock.
-        mPath.addArc(mRectF, -90, 90);
+        path.addArc(mRectF, -90, 90);
         // The guide path is stroked but invisible.
         mPaint.setColor(Color.TRANSPARENT);
         mPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
         mPaint.setAntiAlias(true);
         mPaint.setTextSize(this.textSize);
         mPaint.setStyle(Paint.Style.STROKE);
-        canvas.drawPath(mPath, mPaint);
+        canvas.drawPath(path, mPaint);
         mPaint.setColor(this.textColor);
         mPaint.setStyle(Paint.Style.FILL);
         // CENTER alignment with zero offsets centres the text along the arc length.
         mPaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawTextOnPath(text, mPath, 0, 0, mPaint);
+        canvas.drawTextOnPath(text, path, 0, 0, mPaint);
     }
 
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
     }
 
     public void setTextColor(int color) {
