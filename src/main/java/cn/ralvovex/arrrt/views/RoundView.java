@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 
 /**
  * The rounded and gradient background comes from the RoundView attributes. Only the attrs
- * constructor sets it up, so with the one-argument constructor roundButtonDrawable stays null and
+ * constructor sets it up, so with the one-argument constructor roundDrawable stays null and
  * its setters throw.
  */
 public class RoundView extends LinearLayout {
 
-    private RoundViewDrawable roundButtonDrawable;
+    private RoundViewDrawable roundDrawable;
 
     public RoundView(Context context) {
         super(context);
@@ -26,17 +26,17 @@ public class RoundView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        roundButtonDrawable = new RoundViewDrawable(context, attrs, 0);
+        roundDrawable = new RoundViewDrawable(context, attrs, 0);
         Drawable drawable = getBackground();
         // Any existing background is replaced. A GradientDrawable first passes its colours,
         // orientation, type and radii on.
         if (drawable != null && !(drawable instanceof GradientDrawable)) {
-            setBackgroundKeepingPadding(this, roundButtonDrawable);
+            setBackgroundKeepingPadding(this, roundDrawable);
         } else if (drawable != null && drawable instanceof GradientDrawable) {
-            roundButtonDrawable.applyGradientDrawable((GradientDrawable) drawable);
-            setBackgroundKeepingPadding(this, roundButtonDrawable);
+            roundDrawable.applyGradientDrawable((GradientDrawable) drawable);
+            setBackgroundKeepingPadding(this, roundDrawable);
         } else {
-            setBackgroundKeepingPadding(this, roundButtonDrawable);
+            setBackgroundKeepingPadding(this, roundDrawable);
         }
     }
 
@@ -46,28 +46,28 @@ public class RoundView extends LinearLayout {
         // one. The drawable colour still changes but is no longer shown. Use setBgColor to keep
         // the rounded corners.
         super.setBackgroundColor(bgColor);
-        roundButtonDrawable.setColor(bgColor);
+        roundDrawable.setColor(bgColor);
     }
 
     /**
      * 设置轮廓线宽度和颜色
      */
     public void setStrokeData(int strokeWidth, int strokeColor) {
-        this.roundButtonDrawable.setStrokeData(strokeWidth, strokeColor);
+        this.roundDrawable.setStrokeData(strokeWidth, strokeColor);
     }
 
     /**
      * 设置轮廓线颜色
      */
     public void setStrokeColor(int strokeColor) {
-        this.roundButtonDrawable.setStrokeColor(strokeColor);
+        this.roundDrawable.setStrokeColor(strokeColor);
     }
 
     /**
      * 设置各个圆角的半径
      */
     public void setRadius(int radius) {
-        this.roundButtonDrawable.setCornerRadius(radius);
+        this.roundDrawable.setCornerRadius(radius);
     }
 
     /**
@@ -82,7 +82,7 @@ public class RoundView extends LinearLayout {
         // Pairs are in GradientDrawable order, each corner as x then y radius: top-left,
         // top-right, bottom-right, bottom-left.
         final float[] cornerRadii = new float[]{leftTop, leftTop, rightTop, rightTop, rightBottom, rightBottom, leftBottom, leftBottom};
-        this.roundButtonDrawable.setCornerRadii(cornerRadii);
+        this.roundDrawable.setCornerRadii(cornerRadii);
     }
 
     /**
@@ -93,9 +93,9 @@ public class RoundView extends LinearLayout {
      *                     {@link GradientDrawable#SWEEP_GRADIENT}
      */
     public void setGradient(int gradientType, GradientDrawable.Orientation orientation, int[] colors) {
-        roundButtonDrawable.setGradientType(gradientType);
-        roundButtonDrawable.setOrientation(orientation);
-        roundButtonDrawable.setColors(colors);
+        roundDrawable.setGradientType(gradientType);
+        roundDrawable.setOrientation(orientation);
+        roundDrawable.setColors(colors);
     }
 
     /**
@@ -109,7 +109,7 @@ public class RoundView extends LinearLayout {
         view.setPadding(padding[0], padding[1], padding[2], padding[3]);
     }
 
-    public void setBgColor(int mColor) {
-        roundButtonDrawable.setColor(mColor);
+    public void setBgColor(int color) {
+        roundDrawable.setColor(color);
     }
 }
