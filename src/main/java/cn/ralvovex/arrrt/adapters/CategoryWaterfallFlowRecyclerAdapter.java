@@ -152,9 +152,9 @@ public class CategoryWaterfallFlowRecyclerAdapter extends BaseRecyclerAdapter<Im
             return this;
         }
         int start = mData.size();
-        int limit = items.size();
+        int count = items.size();
         mData.addAll(items);
-        notifyItemRangeInserted(start, limit);
+        notifyItemRangeInserted(start, count);
 
         return this;
     }

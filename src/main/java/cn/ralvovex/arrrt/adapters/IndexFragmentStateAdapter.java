@@ -116,9 +116,9 @@ public class IndexFragmentStateAdapter extends FragmentStateAdapter {
         return false;
     }
 
-    public ImageOpusDto getItem(int i) {
-        if (i >= 0 && i < mList.size()) {
-            return mList.get(i);
+    public ImageOpusDto getItem(int position) {
+        if (position >= 0 && position < mList.size()) {
+            return mList.get(position);
         }
         return null;
     }

@@ -73,7 +73,7 @@ public class VipItemRecyclerAdapter extends BaseRecyclerAdapter<VipItemDto> {
     @Override
     protected void bindData(RecyclerViewHolder holder, int position, VipItemDto item) {
         Context context = holder.itemView.getContext();
-        RoundView layoutRl = (RoundView) holder.getView(R.id.item_layout);
+        RoundView itemLayout = (RoundView) holder.getView(R.id.item_layout);
         TextView titleTx = holder.getTextView(R.id.item_title);
         TextView subTitleTx = holder.getTextView(R.id.item_sub);
         TextView priceTx = holder.getTextView(R.id.price_text);
@@ -85,14 +85,14 @@ public class VipItemRecyclerAdapter extends BaseRecyclerAdapter<VipItemDto> {
         // Edge margins are set only on the first and last items. With a single item, that item
         // gets both margins.
         if (position == 0 || position == getItemCount()-1) {
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) layoutRl.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemLayout.getLayoutParams();
             if (position == 0){
                 layoutParams.leftMargin = DensityUtil.dip2px(context, 26);
             }
             if (position == getItemCount()-1){
                 layoutParams.rightMargin = DensityUtil.dip2px(context, 26);
             }
-            layoutRl.setLayoutParams(layoutParams);
+            itemLayout.setLayoutParams(layoutParams);
         }
 
         // The selected plan gets a thicker 3dp stroke and a filled background, while the others
@@ -100,14 +100,14 @@ public class VipItemRecyclerAdapter extends BaseRecyclerAdapter<VipItemDto> {
         // views never keep a stale highlight.
         if (position == clickNum){
 
-            layoutRl.setStrokeData(DensityUtil.dip2px(context, 3), ContextCompat.getColor(context, R.color.vip_type_sub_title_color));
-            layoutRl.setRadius(radius);
-            layoutRl.setBgColor(ContextCompat.getColor(context, R.color.vip_type_bg_color));
+            itemLayout.setStrokeData(DensityUtil.dip2px(context, 3), ContextCompat.getColor(context, R.color.vip_type_sub_title_color));
+            itemLayout.setRadius(radius);
+            itemLayout.setBgColor(ContextCompat.getColor(context, R.color.vip_type_bg_color));
             subTitleTx.setTextColor(ContextCompat.getColor(context, R.color.vip_type_sub_title_color));
         }else {
-            layoutRl.setStrokeData(DensityUtil.dip2px(context, 2), ContextCompat.getColor(context, R.color.vip_0dff));
-            layoutRl.setRadius(radius);
-            layoutRl.setBgColor(ContextCompat.getColor(context, R.color.color_transparent));
+            itemLayout.setStrokeData(DensityUtil.dip2px(context, 2), ContextCompat.getColor(context, R.color.vip_0dff));
+            itemLayout.setRadius(radius);
+            itemLayout.setBgColor(ContextCompat.getColor(context, R.color.color_transparent));
             subTitleTx.setTextColor(ContextCompat.getColor(context, R.color.text_price_secondary));
         }
         priceTx.setText("¥" + getPrice(item.getPrice()) + "/" + typeStr);

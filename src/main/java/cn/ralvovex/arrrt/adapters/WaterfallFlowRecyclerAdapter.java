@@ -61,9 +61,9 @@ public class WaterfallFlowRecyclerAdapter extends BaseRecyclerAdapter<ImageOpusD
     @Override
     public WaterfallFlowRecyclerAdapter loadMore(Collection<ImageOpusDto> dataSource) {
         if (dataSource != null) {
-            int i = mData.size();
+            int start = mData.size();
             mData.addAll(dataSource);
-            notifyItemRangeInserted(i, dataSource.size());
+            notifyItemRangeInserted(start, dataSource.size());
         }
         return this;
     }
