@@ -56,7 +56,7 @@ public class CategoryCustomizeFooter extends LinearLayout {
      * throws a NullPointerException. Visibility is not refreshed later, so a status change needs a
      * new inflate or outside handling.
      */
-    private void onInited() {
+    private void initViews() {
         footerText = findViewById(R.id.footer_text);
         footerVipText = findViewById(R.id.footer_vip_text);
         footerVipButton = findViewById(R.id.footer_vip_button);
@@ -89,7 +89,7 @@ public class CategoryCustomizeFooter extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        onInited();
+        initViews();
     }
 
     /**

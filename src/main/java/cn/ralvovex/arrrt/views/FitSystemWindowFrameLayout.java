@@ -32,15 +32,15 @@ public class FitSystemWindowFrameLayout extends FrameLayout {
      */
     @Override
     public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
-        WindowInsets temp = super.dispatchApplyWindowInsets(insets);
+        WindowInsets result = super.dispatchApplyWindowInsets(insets);
         if (!insets.isConsumed()) {
             //Pass the insets to children
             final int count = getChildCount();
             for (int i = 0; i < count; i++) {
-                temp = getChildAt(i).dispatchApplyWindowInsets(insets);
+                result = getChildAt(i).dispatchApplyWindowInsets(insets);
             }
         }
-        return temp;
+        return result;
     }
 
     @Override

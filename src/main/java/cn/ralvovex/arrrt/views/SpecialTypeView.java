@@ -83,8 +83,8 @@ public class SpecialTypeView extends LinearLayout {
 
         categoryChildRecyclerView = findViewById(R.id.special_child_recycler);
         // Horizontal row of images inside the vertical page.
-        XLinearLayoutManager gl = new XLinearLayoutManager(categoryChildRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
-        categoryChildRecyclerView.setLayoutManager(gl);
+        XLinearLayoutManager layoutManager = new XLinearLayoutManager(categoryChildRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        categoryChildRecyclerView.setLayoutManager(layoutManager);
         // Nested scrolling is off so the horizontal row does not take scroll events from its
         // parent.
         categoryChildRecyclerView.setNestedScrollingEnabled(false);
