@@ -137,8 +137,8 @@ public class ArrrtWidgetBig extends AppWidgetProvider {
     /**
      * 若第 3 个参数为 true，则返回最大高度，否则返回最小高度
      */
-    private int getWidgetHeight(AppWidgetManager appWidgetManager, int widgetId, boolean isMinHeight) {
-        if (isMinHeight) {
+    private int getWidgetHeight(AppWidgetManager appWidgetManager, int widgetId, boolean isMaxHeight) {
+        if (isMaxHeight) {
             return getWidgetSizeInDp(appWidgetManager, widgetId, AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT);
         } else {
             return getWidgetSizeInDp(appWidgetManager, widgetId, AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
@@ -198,19 +198,19 @@ public class ArrrtWidgetBig extends AppWidgetProvider {
         int w = original.getWidth();
         int h = original.getHeight();
         int borderWidth = DensityUtils.dp2px(8.35f);
-        int KEEP_WIDTH = width - 20;
+        int keepWidth = width - 20;
         // The target box is the width less 20 by three fifths of the height, in dp. For example,
         // width 300 and height 250 give 280x150.
-        int KEEP_HEIGHT = (int) (height * 1.0f / 5 * 3);
+        int keepHeight = (int) (height * 1.0f / 5 * 3);
         // If the box is wider than the image, height is the limit. For example, 280/150 ≈ 1.87 is
         // greater than 1 for a 1000x1000 image, so the height becomes dp2px(150) and the width is
         // scaled to keep the image ratio. Otherwise the width is the limit.
-        if (KEEP_WIDTH * 1.0f / KEEP_HEIGHT > w * 1.0f / h) {
-            KEEP_HEIGHT = DensityUtils.dp2px(KEEP_HEIGHT);
-            KEEP_WIDTH = w * KEEP_HEIGHT / h;
+        if (keepWidth * 1.0f / keepHeight > w * 1.0f / h) {
+            keepHeight = DensityUtils.dp2px(keepHeight);
+            keepWidth = w * keepHeight / h;
         } else {
-            KEEP_WIDTH = DensityUtils.dp2px(KEEP_WIDTH);
-            KEEP_HEIGHT = h * KEEP_WIDTH / w;
+            keepWidth = DensityUtils.dp2px(keepWidth);
+            keepHeight = h * keepWidth / w;
         }
         try{
             //设置bitmap的密度 便于缩放bitmap
@@ -219,16 +219,16 @@ public class ArrrtWidgetBig extends AppWidgetProvider {
             // 用边框色填充整张结果图，再把原图绘制在边框内
             Paint paint = new Paint();
             paint.setColor(colorNum);
-            paint.setStrokeWidth(KEEP_WIDTH + borderWidth * 2);
+            paint.setStrokeWidth(keepWidth + borderWidth * 2);
 
-            Bitmap result = Bitmap.createBitmap(KEEP_WIDTH + borderWidth * 2, KEEP_HEIGHT + borderWidth * 2, Bitmap.Config.ARGB_8888);
+            Bitmap result = Bitmap.createBitmap(keepWidth + borderWidth * 2, keepHeight + borderWidth * 2, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
 
             // The whole result is filled with the border colour first, and the image is drawn
             // inset by borderWidth on every side, leaving a frame of that width.
             canvas.drawRect(0, 0, result.getWidth(), result.getHeight(), paint);
             paint.setAlpha(0xFF);
-            canvas.drawBitmap(original, new Rect(0, 0, original.getWidth(), original.getHeight()), new Rect(borderWidth, borderWidth, KEEP_WIDTH + borderWidth, KEEP_HEIGHT + borderWidth), paint);
+            canvas.drawBitmap(original, new Rect(0, 0, original.getWidth(), original.getHeight()), new Rect(borderWidth, borderWidth, keepWidth + borderWidth, keepHeight + borderWidth), paint);
 
             return result;
 
