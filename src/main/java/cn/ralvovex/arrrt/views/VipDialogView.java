@@ -590,12 +590,12 @@ public class VipDialogView extends LinearLayout implements PayModel.IPayModel, B
      */
     private SpannableStringBuilder addClickPart(int resId) {
         SpannableStringBuilder spannable = new SpannableStringBuilder();
-        String stringBuffer = mContext.getString(resId);
+        String text = mContext.getString(resId);
         String url3 = mContext.getString(WebUrlEnums.URL3.getStrId());
         String url4 = mContext.getString(WebUrlEnums.URL4.getStrId());
-        spannable.append(stringBuffer);
-        if (stringBuffer.contains(url3)) {
-            int startIndex = stringBuffer.indexOf(url3);
+        spannable.append(text);
+        if (text.contains(url3)) {
+            int startIndex = text.indexOf(url3);
             ClickableSpan click = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -612,8 +612,8 @@ public class VipDialogView extends LinearLayout implements PayModel.IPayModel, B
             };
             spannable.setSpan(click, startIndex, startIndex + url3.length(), 0);
         }
-        if (stringBuffer.contains(url4)) {
-            int startIndex = stringBuffer.indexOf(url4);
+        if (text.contains(url4)) {
+            int startIndex = text.indexOf(url4);
             ClickableSpan click = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
