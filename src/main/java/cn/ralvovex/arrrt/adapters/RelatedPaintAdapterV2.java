@@ -80,7 +80,7 @@ public class RelatedPaintAdapterV2 extends BaseRecyclerAdapter<ImageOpusDto> {
         // The width is the layout's fixed height times the image's width-to-height ratio. For
         // example, height 300 with an 800x600 image gives width 400. This needs item.getHeight()
         // to be non-zero and lps.height to be an exact pixel size, not a wrap or match constant.
-        int width = (int) ((float)height * (float)item.getWidth() / item.getHeight());
+        int width = (int) ((float)height * item.getWidth() / item.getHeight());
         lps.width = width;
         appCompatImageView.setLayoutParams(lps);
 
