@@ -259,7 +259,7 @@ public class SpecialFragment extends BaseFragment {
                         for (SpecialTypeDto record : data.getRecords()) {
                             api = WxUtil.regToWx(getContext());
                             SpecialTypeView specialTypeView = (SpecialTypeView) inflater.inflate(R.layout.component_special_type, null);
-                            specialTypeView.setmActivity(getActivity());
+                            specialTypeView.setActivity(getActivity());
                             specialTypeView.setIWXAPI(api);
                             specialTypeView.setSpecialTypeDto(record);
                             mLinearLayout.addView(specialTypeView);

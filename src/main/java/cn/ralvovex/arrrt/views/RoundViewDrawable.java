@@ -2,42 +2,40 @@ package cn.ralvovex.arrrt.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
 import cn.ralvovex.arrrt.R;
 
 /**
- * Builds its shape from the RoundView styleable. The attributes are read by fixed index, so the
- * numbers must match the declared attribute order.
+ * Builds its shape from the RoundView styleable.
  */
 public class RoundViewDrawable extends GradientDrawable {
 
-    private Integer mStrokeWidth = 0;
+    private int mStrokeWidth = 0;
 
-    RoundViewDrawable(Context context, AttributeSet attrs, Integer defStyleAttr) {
+    RoundViewDrawable(Context context, AttributeSet attrs, int defStyleAttr) {
         // 获得我们所定义的自定义样式属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundView, defStyleAttr, 0);
 
-        // -1 is also opaque white (0xFFFFFFFF), so a missing colour falls back to white.
-        int colorDef = -1;
-        int bgColor = typedArray.getColor(0, colorDef);
+        int colorDef = Color.WHITE;
+        int bgColor = typedArray.getColor(R.styleable.RoundView_rv_backgroundColor, colorDef);
 
-        int cornerRadius = typedArray.getDimensionPixelSize(6, 0);
-        int cornerRadiusLeftTop = typedArray.getDimensionPixelSize(10, 0);
-        int cornerRadiusRightTop = typedArray.getDimensionPixelSize(11, 0);
-        int cornerRadiusLeftBottom = typedArray.getDimensionPixelSize(1, 0);
-        int cornerRadiusRightBottom = typedArray.getDimensionPixelSize(2, 0);
+        int cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_radius, 0);
+        int cornerRadiusLeftTop = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_topLeftRadius, 0);
+        int cornerRadiusRightTop = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_topRightRadius, 0);
+        int cornerRadiusLeftBottom = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_bottomLeftRadius, 0);
+        int cornerRadiusRightBottom = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_bottomRightRadius, 0);
 
-        int borderColor = typedArray.getColor(8, colorDef);
-        int borderWidth = typedArray.getDimensionPixelSize(9, 0);
+        int borderColor = typedArray.getColor(R.styleable.RoundView_rv_strokeColor, colorDef);
+        int borderWidth = typedArray.getDimensionPixelSize(R.styleable.RoundView_rv_strokeWidth, 0);
 
-        int gradientStartColor = typedArray.getColor(7, colorDef);
-        // -16777216 is 0xFF000000, opaque black.
-        int gradientEndColor = typedArray.getColor(3, -16777216);
+        int gradientStartColor = typedArray.getColor(R.styleable.RoundView_rv_startColor, colorDef);
+        int gradientEndColor = typedArray.getColor(R.styleable.RoundView_rv_endColor, Color.BLACK);
         // 默认值为-1
-        int gradientStart = typedArray.getInteger(4, -1);
-        int gradientEnd = typedArray.getInteger(5, -1);
+        int gradientStart = typedArray.getInteger(R.styleable.RoundView_rv_gradientFrom, -1);
+        int gradientEnd = typedArray.getInteger(R.styleable.RoundView_rv_gradientTo, -1);
         // 回收这些数据
         typedArray.recycle();
 
@@ -47,7 +45,7 @@ public class RoundViewDrawable extends GradientDrawable {
         // 普通圆角
         if (cornerRadiusLeftTop > 0 || cornerRadiusRightTop > 0 || cornerRadiusLeftBottom > 0 || cornerRadiusRightBottom > 0) {
             // Corners are in x/y pairs, order top-left, top-right, bottom-right, bottom-left.
-            float[] radii = new float[]{(float) cornerRadiusLeftTop, (float) cornerRadiusLeftTop, (float) cornerRadiusRightTop, (float) cornerRadiusRightTop, (float) cornerRadiusRightBottom, (float) cornerRadiusRightBottom, (float) cornerRadiusLeftBottom, (float) cornerRadiusLeftBottom};
+            float[] radii = new float[]{cornerRadiusLeftTop, cornerRadiusLeftTop, cornerRadiusRightTop, cornerRadiusRightTop, cornerRadiusRightBottom, cornerRadiusRightBottom, cornerRadiusLeftBottom, cornerRadiusLeftBottom};
             this.setCornerRadii(radii);
         } else {
             this.setCornerRadius(cornerRadius);
@@ -58,9 +56,8 @@ public class RoundViewDrawable extends GradientDrawable {
         // 渐变
         // 如果没有设置value值 意味着不设置渐变 所以直接忽略
         if (gradientStart != -1 && gradientEnd != -1) {
-            int length = 2;
             // 创建渐变数组
-            int[] gradientColors = new int[length];
+            int[] gradientColors = new int[2];
             gradientColors[0] = gradientStartColor;
             gradientColors[1] = gradientEndColor;
             // 应用到RoundButtonDrawable中
@@ -73,7 +70,7 @@ public class RoundViewDrawable extends GradientDrawable {
     /**
      * 设置轮廓线
      */
-    void setStrokeData(Integer strokeWidth, Integer borderColor) {
+    void setStrokeData(int strokeWidth, int borderColor) {
         this.mStrokeWidth = strokeWidth;
         this.setStroke(strokeWidth, borderColor);
     }
@@ -81,7 +78,7 @@ public class RoundViewDrawable extends GradientDrawable {
     /**
      * 设置轮廓线
      */
-    void setStrokeColor(Integer borderColor) {
+    void setStrokeColor(int borderColor) {
         this.setStrokeData(this.mStrokeWidth, borderColor);
     }
 
@@ -104,9 +101,9 @@ public class RoundViewDrawable extends GradientDrawable {
             this.setOrientation(orientation);
         }
         // 设置渐变类型
-        int radialGradient = drawable.getGradientType();
-        if (radialGradient != 0) {
-            this.setGradientType(radialGradient);
+        int gradientType = drawable.getGradientType();
+        if (gradientType != LINEAR_GRADIENT) {
+            this.setGradientType(gradientType);
         }
 
         // mutate keeps changes off the shared constant state of other drawables from the same
