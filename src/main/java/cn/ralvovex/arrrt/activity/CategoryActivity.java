@@ -128,7 +128,7 @@ public class CategoryActivity extends BaseActivity {
         // the two columns.
         staggeredGridLayoutManager.invalidateSpanAssignments();
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
-        recyclerView.setAdapter(mAdapter = new CategoryWaterfallFlowRecyclerAdapter(this));
+        recyclerView.setAdapter(mAdapter = new CategoryWaterfallFlowRecyclerAdapter());
         mRefreshLayout.setEnableAutoLoadMore(true);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshLayout.resetNoMoreData();//恢复上拉状态

@@ -79,7 +79,7 @@ public class CollectionActivity extends BaseActivity {
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         staggeredGridLayoutManager.invalidateSpanAssignments();
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
-        recyclerView.setAdapter(mAdapter = new WaterfallFlowRecyclerAdapter(this));
+        recyclerView.setAdapter(mAdapter = new WaterfallFlowRecyclerAdapter());
         // The first page request is sent before the click listener is set.
         mRefreshLayout.setEnableAutoLoadMore(true);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {

@@ -1,6 +1,5 @@
 package cn.ralvovex.arrrt.adapters;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -20,17 +19,12 @@ import com.xuexiang.xui.utils.DensityUtils;
 import java.util.Collection;
 
 public class CategoryImageAdapter extends BaseRecyclerAdapter<ImageOpusDto> {
-    private Context mContext;
 
     /**
      * 构造方法
      */
     public CategoryImageAdapter() {
 
-    }
-
-    public CategoryImageAdapter(Context context) {
-        mContext = context;
     }
 
     /**

@@ -1,6 +1,5 @@
 package cn.ralvovex.arrrt.adapters;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.xuexiang.xui.utils.DensityUtils;
 import java.util.Collection;
 
 public class CategoryRecyclerAdapter extends BaseRecyclerAdapter<SpecialDto> {
-    private Context mContext;
 
     private int clickNum = 0;
 
@@ -26,10 +24,6 @@ public class CategoryRecyclerAdapter extends BaseRecyclerAdapter<SpecialDto> {
      * 构造方法
      */
     public CategoryRecyclerAdapter() {
-    }
-
-    public CategoryRecyclerAdapter(Context context) {
-        mContext = context;
     }
 
     /**

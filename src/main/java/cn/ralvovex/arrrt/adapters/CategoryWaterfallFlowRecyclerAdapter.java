@@ -1,6 +1,5 @@
 package cn.ralvovex.arrrt.adapters;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import java.util.Collection;
 public class CategoryWaterfallFlowRecyclerAdapter extends BaseRecyclerAdapter<ImageOpusDto> {
     private static final int TYPE_NORMAL = 0;
     private static final int TYPE_FOOTER = 1;
-    private Context mContext;
 
     /**
      * footer 是否显示标志
@@ -36,10 +34,6 @@ public class CategoryWaterfallFlowRecyclerAdapter extends BaseRecyclerAdapter<Im
      * 构造方法
      */
     public CategoryWaterfallFlowRecyclerAdapter() {
-    }
-
-    public CategoryWaterfallFlowRecyclerAdapter(Context context) {
-        mContext = context;
     }
 
     /**

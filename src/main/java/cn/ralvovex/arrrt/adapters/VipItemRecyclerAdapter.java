@@ -30,14 +30,9 @@ public class VipItemRecyclerAdapter extends BaseRecyclerAdapter<VipItemDto> {
      * is called.
      */
     private int clickNum = 0;
-    private Context mContext;
     private RoundView roundView;
 
     public VipItemRecyclerAdapter(){
-    }
-
-    public VipItemRecyclerAdapter(Context context) {
-        mContext = context;
     }
 
     public VipItemRecyclerAdapter(Collection<VipItemDto> dataSource) {

@@ -1,6 +1,5 @@
 package cn.ralvovex.arrrt.adapters;
 
-import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -22,12 +21,7 @@ import java.util.Objects;
  * Two-column waterfall grid of works, where each image's height follows its aspect ratio.
  */
 public class WaterfallFlowRecyclerAdapter extends BaseRecyclerAdapter<ImageOpusDto> {
-    private Context mContext;
     public WaterfallFlowRecyclerAdapter(){
-    }
-
-    public WaterfallFlowRecyclerAdapter(Context context){
-        this.mContext = context;
     }
 
     public WaterfallFlowRecyclerAdapter(Collection<ImageOpusDto> dataSource) {

@@ -115,7 +115,7 @@ public class SpecialFragment extends BaseFragment {
 
         categoryRecyclerView = mView.findViewById(R.id.special_recycler);
         categoryRecyclerView.setLayoutManager(new XLinearLayoutManager(categoryRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        categoryRecyclerView.setAdapter(mCategoryRecyclerAdapter = new CategoryRecyclerAdapter(getContext()));
+        categoryRecyclerView.setAdapter(mCategoryRecyclerAdapter = new CategoryRecyclerAdapter());
 
         mCategoryRecyclerAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<SpecialDto>() {
             @Override

@@ -88,7 +88,7 @@ public class SpecialTypeView extends LinearLayout {
         // Nested scrolling is off so the horizontal row does not take scroll events from its
         // parent.
         categoryChildRecyclerView.setNestedScrollingEnabled(false);
-        mAdapter = new CategoryImageAdapter(getContext());
+        mAdapter = new CategoryImageAdapter();
         categoryChildRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<ImageOpusDto>() {
             @Override

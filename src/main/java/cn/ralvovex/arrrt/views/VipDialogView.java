@@ -155,7 +155,7 @@ public class VipDialogView extends LinearLayout implements PayModel.IPayModel, B
             final XLinearLayoutManager layoutManager = new XLinearLayoutManager(vipRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             vipRecyclerView.setLayoutManager(layoutManager);
             vipRecyclerView.setNestedScrollingEnabled(true);
-            mAdapter = new VipItemRecyclerAdapter(getContext());
+            mAdapter = new VipItemRecyclerAdapter();
             vipRecyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<VipItemDto>() {
                 @Override
